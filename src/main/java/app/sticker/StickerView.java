@@ -1,0 +1,543 @@
+package app.sticker;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.Utils;
+
+import b.a.o.n;
+
+import com.velvebex.internetspeedtest.Activity_Edit_Effects;
+import com.velvebex.internetspeedtest.Activity_Prepared_Invitation;
+import com.velvebex.internetspeedtest.R;
+
+import java.util.ArrayList;
+
+/**
+ * Draws one bitmap through matrix. In edit mode it adds a white border and four corner handles:
+ * edit at the mapped (0,0), delete at (width,0), flip at (0,height) and scale at (width,height).
+ * Handle rects are refreshed only in onDraw, so hit-testing uses the positions from the last draw.
+ */
+public class StickerView extends n {
+    public OperationListener operationListener;
+    public int deleteWidth;
+    public int deleteHeight;
+    public float lastX;
+    public int scaleWidth;
+    public int scaleHeight;
+    public Paint borderPaint;
+    public Bitmap bitmap;
+    public float lastY;
+    public int flipWidth;
+    public int flipHeight;
+    public double diagonal;
+    public int viewWidth;
+    public Matrix matrix = new Matrix();
+    public Bitmap deleteBitmap;
+    public Bitmap flipBitmap;
+    public Bitmap scaleBitmap;
+    public Bitmap editBitmap;
+    /**
+     * setBitmap overwrites both limits, so these initial values apply only before a bitmap is set.
+     */
+    public float minScale = 0.9f;
+    public float maxScale = 2.0f;
+    public PointF center = new PointF();
+    public float lastAngle;
+    public float lastDistance;
+    public boolean inEdit = true;
+    public boolean dragging;
+    public boolean scaling = false;
+    public float zoomScale;
+    public boolean flipped = false;
+    public String path = null;
+    public Rect deleteRect;
+    public Rect flipRect;
+    public Rect editRect;
+    public Rect scaleRect;
+    public int screenHeight;
+    public int screenWidth;
+    public DisplayMetrics metrics;
+
+    public StickerView(Context context, String path) {
+        super(context, null);
+        this.path = path;
+        this.deleteRect = new Rect();
+        this.scaleRect = new Rect();
+        this.flipRect = new Rect();
+        this.editRect = new Rect();
+        this.borderPaint = new Paint();
+        // -1 is opaque white as an ARGB int.
+        this.borderPaint.setColor(-1);
+        this.borderPaint.setAntiAlias(true);
+        this.borderPaint.setDither(true);
+        this.borderPaint.setStyle(Paint.Style.STROKE);
+        this.borderPaint.setStrokeWidth(2.0f);
+        this.metrics = getResources().getDisplayMetrics();
+        DisplayMetrics metrics = this.metrics;
+        // setBitmap sizes and positions the sticker from this width on both axes.
+        this.viewWidth = metrics.widthPixels;
+        int heightPixels = metrics.heightPixels;
+    }
+
+    public void setOperationListener(OperationListener operationListener) {
+        this.operationListener = operationListener;
+    }
+
+    /**
+     * Must run before touches reach the flip handle or the body test, since both read the bitmap's
+     * size; only onDraw tolerates a null bitmap. The four handle icons are decoded again on every
+     * call.
+     */
+    public void setBitmap(Bitmap bitmap) {
+        matrix.reset();
+        this.bitmap = bitmap;
+        // Half the bitmap's diagonal: 300x400 gives 250.
+        this.diagonal = Math.hypot((double) bitmap.getWidth(), (double) bitmap.getHeight()) / 2.0d;
+        // The longer side is compared with an eighth of the view width, using integer division.
+        // With viewWidth 1080 the eighth is 135, so a 540-pixel side gives minScale 0.25; sides
+        // under 135 keep 1.0.
+        if (bitmap.getWidth() >= bitmap.getHeight()) {
+            if (bitmap.getWidth() < this.viewWidth / 8) {
+                this.minScale = 1.0f;
+            } else {
+                this.minScale = (((float) (this.viewWidth / 8)) * 1.0f) / ((float) bitmap.getWidth());
+            }
+            if (bitmap.getWidth() > this.viewWidth) {
+                this.maxScale = 1.0f;
+            } else {
+                this.maxScale = (((float) this.viewWidth) * 1.0f) / ((float) bitmap.getWidth());
+            }
+        } else {
+            if (bitmap.getHeight() < this.viewWidth / 8) {
+                this.minScale = 1.0f;
+            } else {
+                this.minScale = (((float) (this.viewWidth / 8)) * 1.0f) / ((float) bitmap.getHeight());
+            }
+            if (bitmap.getHeight() > this.viewWidth) {
+                this.maxScale = 1.0f;
+            } else {
+                this.maxScale = (((float) this.viewWidth) * 1.0f) / ((float) bitmap.getHeight());
+            }
+        }
+        this.maxScale = 1.0f;
+        this.editBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.edit);
+        this.deleteBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.sticker_delete1);
+        this.flipBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.sticker_flip);
+        this.scaleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.sticker_scale);
+        // Handles are drawn at 15% of their decoded size, truncated, so a 200-pixel icon becomes
+        // 30.
+        this.deleteWidth = (int) (((float) this.deleteBitmap.getWidth()) * 0.15f);
+        this.deleteHeight = (int) (((float) this.deleteBitmap.getHeight()) * 0.15f);
+        this.scaleWidth = (int) (((float) this.scaleBitmap.getWidth()) * 0.15f);
+        this.scaleHeight = (int) (((float) this.scaleBitmap.getHeight()) * 0.15f);
+        this.flipWidth = (int) (((float) this.flipBitmap.getWidth()) * 0.15f);
+        this.flipHeight = (int) (((float) this.flipBitmap.getHeight()) * 0.15f);
+        Bitmap bitmap2 = this.editBitmap;
+        bitmap2.getWidth();
+        bitmap2.getHeight();
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        // maxScale is 1.0 by this point, so minScale 0.25 gives a starting zoom of (0.25 + 1.0) /
+        // 4 = 0.3125.
+        float f = (this.minScale + this.maxScale) / 4.0f;
+        this.zoomScale = f;
+        // center starts in the bitmap's own coordinates, with integer halves (301 becomes 150). A
+        // scale-handle touch or a wide two-finger touch replaces it.
+        this.center.x = (float) (width / 2);
+        this.center.y = (float) (height / 2);
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        this.screenWidth = displayMetrics.widthPixels;
+        this.screenHeight = displayMetrics.heightPixels;
+        // Scales about the bitmap's quarter point, then shifts by a quarter of the view width less
+        // a quarter of the bitmap size; y also uses viewWidth. With viewWidth 1080 and width 400,
+        // x moves by 270 - 100 = 170.
+        this.matrix.postScale(f, f, (float) (width / 4), (float) (height / 4));
+        this.matrix.postTranslate(((float) (this.viewWidth / 4)) - ((float) (width / 4)), ((float) (this.viewWidth / 4)) - ((float) (height / 4)));
+        invalidate();
+    }
+
+    /**
+     * Measures from the first pointer only.
+     */
+    public final float distanceFromCenter(MotionEvent motionEvent) {
+        float x1 = motionEvent.getX(0);
+        float y1 = motionEvent.getY(0);
+        PointF pointF = this.center;
+        float f = x1 - pointF.x;
+        float f2 = y1 - pointF.y;
+        return (float) Math.hypot((double) f, (double) f2);
+    }
+
+    /**
+     * Edges are inclusive, and only the first pointer is tested.
+     */
+    public final boolean containsPoint(MotionEvent motionEvent, Rect rect) {
+        int left = rect.left;
+        int right = rect.right;
+        int top = rect.top;
+        int bottom = rect.bottom;
+        return motionEvent.getX(0) >= ((float) left) && motionEvent.getX(0) <= ((float) right) && motionEvent.getY(0) >= ((float) top) && motionEvent.getY(0) <= ((float) bottom);
+    }
+
+    /**
+     * The matrix translation is where the bitmap's (0,0) corner lands. center becomes the midpoint
+     * of that corner and the first pointer: corner (100,100) and touch (300,500) give (200,300).
+     */
+    public final void updateCenter(MotionEvent motionEvent) {
+        float[] values = new float[9];
+        this.matrix.getValues(values);
+        float x1 = values[0] * 0.0f;
+        float x2 = values[1] * 0.0f;
+        float x3 = x1 + x2;
+        float x4 = values[2] + x3;
+        float y1 = values[3] * 0.0f;
+        float y2 = values[4] * 0.0f;
+        float y3 = y1 + y2;
+        float y4 = values[5];
+        float f = y3 + y4;
+        float x5 = x4 + motionEvent.getX(0);
+        float y5 = f + motionEvent.getY(0);
+        this.center.set(x5 / 2.0f, y5 / 2.0f);
+    }
+
+    /**
+     * Returns -180 to 180 degrees for the first pointer, measured from the mapped (0,0) corner,
+     * not from center.
+     */
+    public final float angleFromCenter(MotionEvent motionEvent) {
+        float[] values = new float[9];
+        this.matrix.getValues(values);
+        float x1 = values[0] * 0.0f;
+        float x2 = values[1] * 0.0f;
+        float x3 = x1 + x2;
+        float x4 = values[2] + x3;
+        float y1 = values[3] * 0.0f;
+        float y2 = values[4] * 0.0f;
+        float y3 = y1 + y2;
+        float y4 = values[5];
+        float f = y3 + y4;
+        float degrees = (float) Math.toDegrees(Math.atan2((double) (motionEvent.getY(0) - f), (double) (motionEvent.getX(0) - x4)));
+        return degrees;
+    }
+
+    /**
+     * Zero unless exactly two pointers are down.
+     */
+    public final float pinchDistance(MotionEvent motionEvent) {
+        float f = 0.0f;
+        if (motionEvent.getPointerCount() == 2) {
+            float x2 = motionEvent.getX(0) - motionEvent.getX(1);
+            float y2 = motionEvent.getY(0) - motionEvent.getY(1);
+            f = (float) Math.sqrt((double) ((x2 * x2) + (y2 * y2)));
+        }
+        return f;
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        if (this.bitmap != null) {
+            float[] values = new float[9];
+            this.matrix.getValues(values);
+            // Maps corners through the affine part of the matrix: x' = v0*px + v1*py + v2 and y' =
+            // v3*px + v4*py + v5.
+            float x1 = (values[0] * 0.0f) + (values[1] * 0.0f) + values[2];
+            float y1 = (values[3] * 0.0f) + (values[4] * 0.0f) + values[5];
+            float x2 = (values[0] * ((float) this.bitmap.getWidth())) + (values[1] * 0.0f) + values[2];
+            float y2 = (((float) this.bitmap.getWidth()) * values[3]) + (values[4] * 0.0f) + values[5];
+            float x3 = (values[0] * 0.0f) + (((float) this.bitmap.getHeight()) * values[1]) + values[2];
+            float y3 = (values[3] * 0.0f) + (((float) this.bitmap.getHeight()) * values[4]) + values[5];
+            float x4 = (values[0] * ((float) this.bitmap.getWidth())) + (((float) this.bitmap.getHeight()) * values[1]) + values[2];
+            float y4 = (((float) this.bitmap.getWidth()) * values[3]) + (((float) this.bitmap.getHeight()) * values[4]) + values[5];
+            canvas.save();
+            canvas.drawBitmap(this.bitmap, this.matrix, null);
+            // Rects are updated even while handles are hidden, so hit-testing still finds them
+            // outside edit mode. The edit rect uses the delete icon's size.
+            this.deleteRect.left = (int) (x2 - ((float) (this.deleteWidth / 2)));
+            this.deleteRect.right = (int) (x2 + ((float) (this.deleteWidth / 2)));
+            this.deleteRect.top = (int) (y2 - ((float) (this.deleteHeight / 2)));
+            this.deleteRect.bottom = (int) (y2 + ((float) (this.deleteHeight / 2)));
+            this.scaleRect.left = (int) (x4 - ((float) (this.scaleWidth / 2)));
+            this.scaleRect.right = (int) (x4 + ((float) (this.scaleWidth / 2)));
+            this.scaleRect.top = (int) (y4 - ((float) (this.scaleHeight / 2)));
+            this.scaleRect.bottom = (int) (y4 + ((float) (this.scaleHeight / 2)));
+            this.editRect.left = (int) (x1 - ((float) (this.deleteWidth / 2)));
+            this.editRect.right = (int) (x1 + ((float) (this.deleteWidth / 2)));
+            this.editRect.top = (int) (y1 - ((float) (this.deleteHeight / 2)));
+            this.editRect.bottom = (int) (y1 + ((float) (this.deleteHeight / 2)));
+            this.flipRect.left = (int) (x3 - ((float) (this.flipWidth / 2)));
+            this.flipRect.right = (int) (x3 + ((float) (this.flipWidth / 2)));
+            this.flipRect.top = (int) (y3 - ((float) (this.flipHeight / 2)));
+            this.flipRect.bottom = (int) (y3 + ((float) (this.flipHeight / 2)));
+            if (this.inEdit) {
+                canvas.drawLine(x1, y1, x2, y2, this.borderPaint);
+                canvas.drawLine(x2, y2, x4, y4, this.borderPaint);
+                canvas.drawLine(x3, y3, x4, y4, this.borderPaint);
+                canvas.drawLine(x3, y3, x1, y1, this.borderPaint);
+                canvas.drawBitmap(this.deleteBitmap, null, this.deleteRect, null);
+                canvas.drawBitmap(this.scaleBitmap, null, this.scaleRect, null);
+                canvas.drawBitmap(this.flipBitmap, null, this.flipRect, null);
+                canvas.drawBitmap(this.editBitmap, null, this.editRect, null);
+            }
+            canvas.restore();
+        }
+    }
+
+    /**
+     * Redraws so the border and handles appear or vanish at once.
+     */
+    public void setInEdit(boolean z) {
+        this.inEdit = z;
+        invalidate();
+    }
+
+    public void setPath(String str) {
+        this.path = str;
+    }
+
+    /**
+     * Notifying any listener other than Activity_Prepared_Invitation.StickerOperationListener
+     * throws ClassCastException.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        int action = motionEvent.getActionMasked();
+        // Action codes: 0 down, 1 up, 2 move, 3 cancel, 5 second pointer down. Cancel and other
+        // codes only notify the listener and leave the drag and scale flags unchanged.
+        if (action != 0) {
+            if (action != 1) {
+                if (action != 2) {
+                    // A second finger ends dragging and handle scaling. If it lands more than 20
+                    // pixels from the first, center is recomputed from the first pointer.
+                    if (action != 3 && action == 5) {
+                        if (pinchDistance(motionEvent) > 20.0f) {
+                            pinchDistance(motionEvent);
+                            updateCenter(motionEvent);
+                        }
+                        this.dragging = false;
+                        this.scaling = false;
+                    }
+                } else if (this.scaling) {
+                    Matrix matrix2 = this.matrix;
+                    // Rotation is doubled, and this stays consistent across the ±180° seam. Going
+                    // from 179° to -179° is a delta of -358, doubled to -716, which equals +4
+                    // modulo 360: the true 2° step, doubled.
+                    float c = (angleFromCenter(motionEvent) - this.lastAngle) * 2.0f;
+                    PointF pointF2 = this.center;
+                    matrix2.postRotate(c, pointF2.x, pointF2.y);
+                    this.lastAngle = angleFromCenter(motionEvent);
+                    // Scale is the ratio of successive distances from center, applied on every
+                    // move, so going from 100 to 120 pixels scales by 1.2.
+                    float scale = distanceFromCenter(motionEvent) / this.lastDistance;
+                    double distance = (double) distanceFromCenter(motionEvent);
+                    distanceFromCenter(motionEvent);
+                    this.lastDistance = distanceFromCenter(motionEvent);
+                    Matrix matrix3 = this.matrix;
+                    PointF pointF3 = this.center;
+                    matrix3.postScale(scale, scale, pointF3.x, pointF3.y);
+                } else if (this.dragging) {
+                    // During a drag, zoomScale holds the first pointer's x.
+                    this.zoomScale = motionEvent.getX(0);
+                    float y4 = motionEvent.getY(0);
+                    // only the first coordinate found out of bounds is clamped
+                    if (this.zoomScale < 100.0f) {
+                        this.zoomScale = 100.0f;
+                    } else if (y4 < 100.0f) {
+                        y4 = 100.0f;
+                    } else if (this.zoomScale > ((float) this.screenWidth)) {
+                        this.zoomScale = (float) this.screenWidth;
+                    } else if (y4 > ((float) this.screenHeight)) {
+                        y4 = (float) this.screenHeight;
+                    }
+                    // Moves by the change since the last event: lastX 150 and a touch at 160 move
+                    // the sticker 10 pixels.
+                    this.matrix.postTranslate(this.zoomScale - this.lastX, y4 - this.lastY);
+                    this.lastX = this.zoomScale;
+                    this.lastY = y4;
+                }
+                OperationListener operationListener5 = this.operationListener;
+                if (operationListener5 != null) {
+                    ((Activity_Prepared_Invitation.StickerOperationListener) operationListener5).onStickerTouched(this);
+                }
+                return true;
+            }
+            // Lifting the finger ends both drag and scale mode.
+            this.scaling = false;
+            this.dragging = false;
+            OperationListener operationListener6 = this.operationListener;
+            if (operationListener6 != null) {
+                ((Activity_Prepared_Invitation.StickerOperationListener) operationListener6).onStickerTouched(this);
+            }
+            return true;
+        }
+        boolean z;
+        // On touch down, the handles are tried in the order delete, edit, scale, flip, and the
+        // sticker body last.
+        if (containsPoint(motionEvent, this.deleteRect)) {
+            // Outside edit mode the delete handle still consumes the touch but removes nothing.
+            if (this.inEdit) {
+                OperationListener operationListener4 = this.operationListener;
+                if (operationListener4 != null) {
+                    // Removes the listener's sticker from both the list and the layout, then
+                    // lowers the shared image count.
+                    Activity_Prepared_Invitation.StickerOperationListener listener = (Activity_Prepared_Invitation.StickerOperationListener) operationListener4;
+                    listener.activity.stickerViews.remove(listener.sticker);
+                    listener.activity.canvasLayout.removeView(listener.sticker);
+                    Activity_Prepared_Invitation.imageCount--;
+                    StringBuilder builder = Utils.newStringBuilder("Image count").append(Activity_Prepared_Invitation.imageCount);
+                    System.out.println(builder.toString());
+                }
+            }
+            z = true;
+        } else if (containsPoint(motionEvent, this.editRect)) {
+            OperationListener operationListener3 = this.operationListener;
+            if (operationListener3 != null) {
+                Activity_Prepared_Invitation.StickerOperationListener listener = (Activity_Prepared_Invitation.StickerOperationListener) operationListener3;
+                String stickerPath = listener.sticker.path;
+                System.out.println("$$$$$$$$$$$$$$$$$ filePathOfImage " + stickerPath);
+                String imagePath = stickerPath == null ? listener.activity.imagePath : stickerPath;
+                listener.activity.imageUri = Uri.parse(imagePath);
+                if (!listener.activity.imageUri.toString().contains("file://")) {
+                    StringBuilder builder = Utils.newStringBuilder("file://").append(listener.activity.imageUri);
+                    listener.activity.imageUri = Uri.parse(builder.toString());
+                }
+                Intent intent = new Intent(listener.activity, Activity_Edit_Effects.class);
+                intent.putExtra("image_Uri", listener.activity.imageUri.toString());
+                // The edited image comes back to the activity's result callback under request code
+                // 200.
+                listener.activity.startActivityForResult(intent, 200);
+            }
+            z = true;
+        } else {
+            // the scale handle reacts within 20px around its icon
+            Rect rect = this.scaleRect;
+            int left = rect.left - 20;
+            int top = rect.top - 20;
+            int right = rect.right + 20;
+            int bottom = rect.bottom + 20;
+            if (motionEvent.getX(0) >= ((float) left) && motionEvent.getX(0) <= ((float) right) && motionEvent.getY(0) >= ((float) top) && motionEvent.getY(0) <= ((float) bottom)) {
+                this.scaling = true;
+                // updateCenter must run before distanceFromCenter, which measures from the new
+                // center; angleFromCenter does not depend on center.
+                this.lastAngle = angleFromCenter(motionEvent);
+                updateCenter(motionEvent);
+                this.lastDistance = distanceFromCenter(motionEvent);
+                z = true;
+            } else if (containsPoint(motionEvent, this.flipRect)) {
+                // Flipping needs edit mode, but the touch is consumed either way.
+                if (this.inEdit) {
+                    PointF pointF = new PointF();
+                    float[] values = new float[9];
+                    this.matrix.getValues(values);
+                    float f2 = values[0] * 0.0f;
+                    float f3 = f2 + (values[1] * 0.0f) + values[2];
+                    float f4 = values[3] * 0.0f;
+                    float f5 = (f4 + (values[4] * 0.0f)) + values[5];
+                    float f6 = (values[1] * ((float) this.bitmap.getHeight())) + (values[0] * ((float) this.bitmap.getWidth())) + values[2];
+                    float f7 = (values[4] * ((float) this.bitmap.getHeight())) + (values[3] * ((float) this.bitmap.getWidth())) + values[5];
+                    // Mirrors about the midpoint of the (0,0) and (width,height) corners, so the
+                    // sticker flips in place; flipped tracks the parity.
+                    pointF.set((f3 + f6) / 2.0f, (f5 + f7) / 2.0f);
+                    this.matrix.postScale(-1.0f, 1.0f, pointF.x, pointF.y);
+                    this.flipped = !this.flipped;
+                }
+                z = true;
+            } else if (containsPoint(motionEvent, this.editRect)) {
+                bringToFront();
+                OperationListener operationListener = this.operationListener;
+                if (operationListener != null) {
+                    Activity_Prepared_Invitation.StickerOperationListener listener = (Activity_Prepared_Invitation.StickerOperationListener) operationListener;
+                    int indexOf = listener.activity.stickerViews.indexOf(this);
+                    if (indexOf != listener.activity.stickerViews.size() - 1) {
+                        ArrayList<View> list = listener.activity.stickerViews;
+                        list.add(list.size(), (StickerView) listener.activity.stickerViews.remove(indexOf));
+                    }
+                }
+                z = true;
+            } else {
+                // Corners are indexed 0 (0,0), 1 (width,0), 2 (width,height), 3 (0,height). So
+                // hypot to hypot4 are the sides, and hypot5 to hypot8 are the touch's distances to
+                // each corner.
+                float[] values2 = new float[9];
+                this.matrix.getValues(values2);
+                float x0 = (values2[1] * 0.0f) + (values2[0] * 0.0f) + values2[2];
+                float y0 = (values2[4] * 0.0f) + (values2[3] * 0.0f) + values2[5];
+                float x1 = (values2[1] * 0.0f) + (values2[0] * ((float) this.bitmap.getWidth())) + values2[2];
+                float y1 = (values2[4] * 0.0f) + (values2[3] * ((float) this.bitmap.getWidth())) + values2[5];
+                float x3 = (values2[1] * ((float) this.bitmap.getHeight())) + (values2[0] * 0.0f) + values2[2];
+                float y3 = (values2[4] * ((float) this.bitmap.getHeight())) + (values2[3] * 0.0f) + values2[5];
+                float x2 = (values2[1] * ((float) this.bitmap.getHeight())) + (values2[0] * ((float) this.bitmap.getWidth())) + values2[2];
+                float y2 = (values2[4] * ((float) this.bitmap.getHeight())) + (values2[3] * ((float) this.bitmap.getWidth())) + values2[5];
+                float[] fArr = new float[4];
+                float[] fArr2 = new float[4];
+                fArr[0] = x0;
+                fArr[1] = x1;
+                fArr[2] = x2;
+                fArr[3] = x3;
+                fArr2[0] = y0;
+                fArr2[1] = y1;
+                fArr2[2] = y2;
+                fArr2[3] = y3;
+                float touchX = motionEvent.getX(0);
+                float touchY = motionEvent.getY(0);
+                double hypot = Math.hypot((double) (fArr[0] - fArr[1]), (double) (fArr2[0] - fArr2[1]));
+                double hypot2 = Math.hypot((double) (fArr[1] - fArr[2]), (double) (fArr2[1] - fArr2[2]));
+                double hypot3 = Math.hypot((double) (fArr[3] - fArr[2]), (double) (fArr2[3] - fArr2[2]));
+                double hypot4 = Math.hypot((double) (fArr[0] - fArr[3]), (double) (fArr2[0] - fArr2[3]));
+                double hypot5 = Math.hypot((double) (touchX - fArr[0]), (double) (touchY - fArr2[0]));
+                double hypot6 = Math.hypot((double) (touchX - fArr[1]), (double) (touchY - fArr2[1]));
+                double hypot7 = Math.hypot((double) (touchX - fArr[2]), (double) (touchY - fArr2[2]));
+                double hypot8 = Math.hypot((double) (touchX - fArr[3]), (double) (touchY - fArr2[3]));
+                // the touch is inside when the four triangles it spans with the corners (Heron's formula) cover the sticker's area
+                double halfPerimeter1 = Utils.divideSumOfThree(hypot, hypot5, hypot6, 2.0d);
+                double halfPerimeter2 = Utils.divideSumOfThree(hypot2, hypot6, hypot7, 2.0d);
+                double halfPerimeter3 = Utils.divideSumOfThree(hypot3, hypot7, hypot8, 2.0d);
+                double halfPerimeter4 = Utils.divideSumOfThree(hypot4, hypot8, hypot5, 2.0d);
+                double sqrt = Math.sqrt((halfPerimeter1 - hypot6) * ((halfPerimeter1 - hypot5) * ((halfPerimeter1 - hypot) * halfPerimeter1)));
+                double sqrt2 = Math.sqrt((halfPerimeter2 - hypot7) * ((halfPerimeter2 - hypot6) * ((halfPerimeter2 - hypot2) * halfPerimeter2))) + sqrt;
+                double sqrt3 = Math.sqrt((halfPerimeter3 - hypot8) * ((halfPerimeter3 - hypot7) * ((halfPerimeter3 - hypot3) * halfPerimeter3))) + sqrt2;
+                // The sum is compared with side times adjacent side, the rectangle's area, within
+                // 0.5 square pixels; a touch outside gives a larger sum. Rounding on a nearly flat
+                // triangle can make a Heron product negative, and the resulting NaN rejects the
+                // touch.
+                if (!(Math.abs((hypot * hypot2) - (Math.sqrt((halfPerimeter4 - hypot5) * ((halfPerimeter4 - hypot8) * ((halfPerimeter4 - hypot4) * halfPerimeter4))) + sqrt3)) < 0.5d)) {
+                    z = false;
+                } else {
+                    this.dragging = true;
+                    this.lastX = motionEvent.getX(0);
+                    this.lastY = motionEvent.getY(0);
+                    z = true;
+                }
+            }
+        }
+        if (z) {
+            OperationListener operationListener7 = this.operationListener;
+            if (operationListener7 != null) {
+                ((Activity_Prepared_Invitation.StickerOperationListener) operationListener7).onStickerTouched(this);
+            }
+        }
+        invalidate();
+        if (z) {
+            OperationListener operationListener8 = this.operationListener;
+            if (operationListener8 != null) {
+                ((Activity_Prepared_Invitation.StickerOperationListener) operationListener8).onStickerTouched(this);
+            }
+        }
+        // Returning false on touch down leaves the gesture to views below, and this view then gets
+        // no move or up events for it.
+        return z;
+    }
+
+    public interface OperationListener {}
+}

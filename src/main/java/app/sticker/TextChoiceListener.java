@@ -1,0 +1,25 @@
+package app.sticker;
+
+import android.view.View;
+
+import com.velvebex.internetspeedtest.Activity_Fill_Card_Detail;
+
+public class TextChoiceListener implements View.OnClickListener {
+    public final TextItem text;
+
+    public final Activity_Fill_Card_Detail.TextAdapter outer;
+
+    public TextChoiceListener(Activity_Fill_Card_Detail.TextAdapter adapter, TextItem text) {
+        this.outer = adapter;
+        this.text = text;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // Shows the form and hides the list; INVISIBLE keeps the list's space in the layout. Any
+        // activeField other than "title" fills the message field, and a null activeField throws.
+        this.outer.activity.cardDetailsLayout.setVisibility(View.VISIBLE);
+        this.outer.activity.recyclerView.setVisibility(View.INVISIBLE);
+        ((this.outer.activity.activeField.equals("title")) ? this.outer.activity.titleEdit : this.outer.activity.messageEdit).setText(this.text.content.toString());
+    }
+}

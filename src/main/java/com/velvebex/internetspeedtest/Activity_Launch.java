@@ -1,0 +1,644 @@
+package com.velvebex.internetspeedtest;
+
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.os.StrictMode;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.a.k.l;
+import b.p.y;
+
+import com.velvebex.internetspeedtest.mycreation.Creation_Category_Activity;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.material.snackbar.Snackbar;
+
+import app.util.Utils;
+import app.sticker.RateDismissListener;
+import app.sticker.DisableRateListener;
+import app.sticker.CloseAppListener;
+import app.sticker.NativeAdListener;
+import app.sticker.AdFailureListener;
+import d.c.b.a.a.h;
+import d.c.b.a.a.n.j;
+import d.c.b.a.f.a.d3;
+import d.c.b.a.f.a.g9;
+import d.c.b.a.f.a.m3;
+import d.c.b.a.f.a.n12;
+import d.c.b.a.f.a.r02;
+import d.c.b.a.f.a.u12;
+
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+
+/**
+ * The launch screen. It asks for storage permissions, shows banner, native and interstitial ads,
+ * links to the store, share and feedback, and loads a picked image into the crop view.
+ */
+public class Activity_Launch extends l {
+	public ImageView frontScreen;
+	public Bitmap bitmap = null;
+	public Uri picUri = null;
+	public Context context;
+	public RelativeLayout cropContainer;
+	public ImageButton rateAppButton, shareButton, privacyButton;
+	public RelativeLayout myCreationLayout;
+	public CropImageView cropImageView;
+	public LinearLayout nativeAdLayout;
+	public AdView adView;
+	public h interstitialAd;
+	public j currentNativeAd;
+
+	public Activity_Launch() {
+		Boolean.parseBoolean(null);
+		context = this;
+	}
+
+	@Override
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		setContentView(R.layout.activity_main);
+
+		if (Build.VERSION.SDK_INT >= 23) {
+			try {
+				// 0 means granted. The request is made only while the permission is missing, on
+				// API 23 and later, where runtime permissions exist.
+				if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+					requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 51);
+				}
+			} catch (OutOfMemoryError outOfMemoryError) {
+				outOfMemoryError.printStackTrace();
+			} catch (ArrayIndexOutOfBoundsException arrayIndexOutOfBoundsException) {
+				arrayIndexOutOfBoundsException.printStackTrace();
+			} catch (ActivityNotFoundException activityNotFoundException) {
+				activityNotFoundException.printStackTrace();
+			} catch (Resources.NotFoundException notFoundException) {
+				notFoundException.printStackTrace();
+			} catch (NullPointerException nullPointerException) {
+				nullPointerException.printStackTrace();
+			} catch (StackOverflowError stackOverflowError) {
+				stackOverflowError.printStackTrace();
+			} catch (IllegalArgumentException illegalArgumentException) {
+				illegalArgumentException.printStackTrace();
+			}
+		}
+		if (Build.VERSION.SDK_INT >= 23) {
+			try {
+				if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+					try {
+						requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+					} catch (OutOfMemoryError outOfMemoryError2) {
+						outOfMemoryError2.printStackTrace();
+					} catch (ArrayIndexOutOfBoundsException arrayIndexOutOfBoundsException2) {
+						arrayIndexOutOfBoundsException2.printStackTrace();
+					} catch (ActivityNotFoundException activityNotFoundException2) {
+						activityNotFoundException2.printStackTrace();
+					} catch (Resources.NotFoundException notFoundException2) {
+						notFoundException2.printStackTrace();
+					} catch (NullPointerException nullPointerException2) {
+						nullPointerException2.printStackTrace();
+					} catch (StackOverflowError stackOverflowError2) {
+						stackOverflowError2.printStackTrace();
+					} catch (IllegalArgumentException illegalArgumentException2) {
+						illegalArgumentException2.printStackTrace();
+					}
+				}
+			} catch (OutOfMemoryError outOfMemoryError) {
+				outOfMemoryError.printStackTrace();
+			} catch (ArrayIndexOutOfBoundsException arrayIndexOutOfBoundsException) {
+				arrayIndexOutOfBoundsException.printStackTrace();
+			} catch (ActivityNotFoundException activityNotFoundException) {
+				activityNotFoundException.printStackTrace();
+			} catch (Resources.NotFoundException notFoundException) {
+				notFoundException.printStackTrace();
+			} catch (NullPointerException nullPointerException) {
+				nullPointerException.printStackTrace();
+			} catch (StackOverflowError stackOverflowError) {
+				stackOverflowError.printStackTrace();
+			} catch (IllegalArgumentException illegalArgumentException) {
+				illegalArgumentException.printStackTrace();
+			}
+		}
+		// An empty VM policy turns on no checks. It replaces any VM policy set earlier in this
+		// process.
+		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+		Typeface.createFromAsset(context.getAssets(), "fonts/VERDANA.ttf");
+		ImageButton invitationCardsButton = (ImageButton) findViewById(R.id.invitationCards);
+		TextView makeCardText = (TextView) findViewById(R.id.makeurcard);
+		myCreationLayout = (RelativeLayout) findViewById(R.id.mycrebt);
+		myCreationLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				Activity_Launch activity_Launch = Activity_Launch.this;
+				activity_Launch.startActivity(new Intent(activity_Launch, Creation_Category_Activity.class));
+			}
+		});
+		rateAppButton = (ImageButton) findViewById(R.id.rateapp);
+		rateAppButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// A VIEW intent fails with ActivityNotFoundException when no browser or store app
+				// is installed. The toast covers that case.
+				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.velvebex.internetspeedtest"));
+				try {
+					Activity_Launch.this.startActivity(intent);
+				} catch (ActivityNotFoundException unused) {
+					Toast.makeText(Activity_Launch.this.getApplicationContext(), " unable to find market app", 1).show();
+				}
+			}
+		});
+		privacyButton = (ImageButton) findViewById(R.id.privacy);
+		privacyButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://docs.example/privacy-policy"));
+				try {
+					Activity_Launch.this.startActivity(intent);
+				} catch (ActivityNotFoundException unused) {
+					Toast.makeText(Activity_Launch.this.getApplicationContext(), " unable to find market app", 1).show();
+				}
+			}
+		});
+		shareButton = (ImageButton) findViewById(R.id.shareapp);
+		shareButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// Uses the same share text as the share_app menu item. Both copies must be changed
+				// together.
+				String concatStrings = Utils.concatStrings("Hey! Check Out Invitation Card Maker;Invitation Card Maker app to create beautiful Invitations / ecards with minimum effor!", "https://play.google.com/store/apps/details?id=com.velvebex.internetspeedtest");
+				Intent intent = new Intent();
+				intent.setAction("android.intent.action.SEND");
+				intent.setType("text/plain");
+				intent.putExtra("android.intent.extra.TEXT", concatStrings);
+				startActivity(intent);
+			}
+		});
+		DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+		int width = displayMetrics.widthPixels;
+		int height = displayMetrics.heightPixels;
+		float density = getResources().getDisplayMetrics().density;
+		Button noButton = (Button) findViewById(R.id.no);
+		frontScreen = (ImageView) findViewById(R.id.front_screen);
+		this.nativeAdLayout = (LinearLayout) findViewById(R.id.llnative);
+		String string = getString(R.string.ad_id_native);
+		y.a((Object) this, (Object) "context cannot be null");
+		// The ad loader is set up before the toolbar and banner. Its listeners are attached one by
+		// one, and a RemoteException from any step is logged without aborting onCreate.
+		u12 adLoaderBuilder = n12.j.b.a(this, string, new g9());
+
+		try {
+			if (false) {
+				throw new RemoteException();
+			}
+			adLoaderBuilder.a(new m3(new NativeAdListener(this)));
+		} catch (RemoteException e) {
+			y.d("Failed to add google native ad listener", e);
+		}
+
+		try {
+			if (false) {
+				throw new RemoteException();
+			}
+			adLoaderBuilder.a(new r02(new AdFailureListener(this)));
+		} catch (RemoteException e2) {
+			y.d("Failed to set AdListener.", e2);
+		}
+
+		d.c.b.a.a.c_2 adLoader = null;
+		try {
+			if (false) {
+				throw new RemoteException();
+			}
+			adLoader = new d.c.b.a.a.c_2(this, adLoaderBuilder.r0());
+		} catch (RemoteException e) {
+			y.c("Failed to build AdLoader.", e);
+		}
+		// The ad loader is used directly, so it must have been built successfully above.
+		adLoader.a(new d.c.b.a.a.d_2.a_2().a());
+
+		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar.setTitle(R.string.app_name);
+		a(toolbar);
+		j().a((CharSequence) null);
+		b.a.k.a_2 actionBar = j();
+		actionBar.c(false);
+		if (Build.VERSION.SDK_INT >= 21) {
+			actionBar.a(25.0f);
+		}
+		this.adView = (AdView) findViewById(R.id.ad_view);
+		d.c.b.a.a.d_2 adRequest = new d.c.b.a.a.d_2.a_2().a();
+		this.adView.a(adRequest);
+		this.adView.setAdListener(new d.c.b.a.a.b_2() {
+			@Override
+			public void a(int i) {
+			}
+
+			@Override
+			public void d() {
+				Activity_Launch.this.adView.setVisibility(View.VISIBLE);
+			}
+		});
+		this.interstitialAd = new h(this);
+		this.interstitialAd.a(getString(R.string.ad_id_interstitial));
+		// When this listener fires, proceedAfterAd calls onInterstitialClosed. That method has an
+		// empty body, so nothing further happens.
+		this.interstitialAd.a(new d.c.b.a.a.b_2() {
+			@Override
+			public void a() {
+				Activity_Launch.proceedAfterAd(Activity_Launch.this);
+			}
+		});
+		if (!this.interstitialAd.b() && !this.interstitialAd.a()) {
+			interstitialAd.a.a(new d.c.b.a.a.d_2.a_2().a().a);
+		}
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+		// Only the write-storage request made in onCreate uses code 51. The read-storage request
+		// uses code 1, which no branch here handles.
+		if (i == 51) {
+			try {
+				// The grant array can be empty when the request is interrupted. The resulting
+				// ArrayIndexOutOfBoundsException is caught by the outer handlers.
+				int i2 = iArr[0];
+				try {
+					if (i2 == 0) {
+						Environment.getExternalStorageDirectory().canWrite();
+					} else {
+						final Handler handler = new Handler();
+						handler.removeMessages(0);
+						// The snackbar is created with an indefinite duration (-2). The delayed
+						// Runnable below dismisses it after 2000 ms, so it never stays up longer
+						// than that.
+						final Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "App Requires Storage Permissions Please Enable it", -2);
+						snackbar.setAction("ENABLE", new View.OnClickListener() {
+							@Override
+							public void onClick(final View view) {
+								// Opens this app's system details page so the user can grant the
+								// storage permission by hand.
+								final Intent intent = new Intent();
+								intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+								intent.addCategory("android.intent.category.DEFAULT");
+								intent.setData(Uri.parse(Utils.newStringBuilder("package:").append(getPackageName()).toString()));
+								intent.addFlags(268435456);
+								intent.addFlags(1073741824);
+								intent.addFlags(8388608);
+								startActivity(intent);
+							}
+						});
+						snackbar.c(-65536);
+						((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTextColor(-1);
+						snackbar.h();
+						handler.postDelayed(new Runnable() {
+							@Override
+							public void run() {
+								snackbar.b();
+							}
+						}, 2000L);
+					}
+				} catch (final OutOfMemoryError outOfMemoryError) {
+					outOfMemoryError.printStackTrace();
+				} catch (final ArrayIndexOutOfBoundsException arrayIndexOutOfBoundsException) {
+					arrayIndexOutOfBoundsException.printStackTrace();
+				} catch (final ActivityNotFoundException activityNotFoundException) {
+					activityNotFoundException.printStackTrace();
+				} catch (final Resources.NotFoundException notFoundException) {
+					notFoundException.printStackTrace();
+				} catch (final NullPointerException nullPointerException) {
+					nullPointerException.printStackTrace();
+				} catch (final StackOverflowError stackOverflowError) {
+					stackOverflowError.printStackTrace();
+				} catch (final IllegalArgumentException illegalArgumentException) {
+					illegalArgumentException.printStackTrace();
+				}
+			} catch (final OutOfMemoryError outOfMemoryError) {
+				outOfMemoryError.printStackTrace();
+			} catch (final ArrayIndexOutOfBoundsException arrayIndexOutOfBoundsException) {
+				arrayIndexOutOfBoundsException.printStackTrace();
+			} catch (final ActivityNotFoundException activityNotFoundException) {
+				activityNotFoundException.printStackTrace();
+			} catch (final Resources.NotFoundException notFoundException) {
+				notFoundException.printStackTrace();
+			} catch (final NullPointerException nullPointerException) {
+				nullPointerException.printStackTrace();
+			} catch (final StackOverflowError stackOverflowError) {
+				stackOverflowError.printStackTrace();
+			} catch (final IllegalArgumentException illegalArgumentException) {
+				illegalArgumentException.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * The start layout is made unclickable right after launching the next screen, to block
+	 * repeated taps. onResume makes it clickable again when the user returns.
+	 */
+	public void openApps(View view) {
+		startActivity(new Intent(this, Activity_Card_Category.class));
+		findViewById(R.id.startLayout).setClickable(false);
+		h interstitialAd2 = this.interstitialAd;
+		// The interstitial is shown only when one exists and its check passes. It appears over the
+		// activity that was just started.
+		if (interstitialAd2 != null && interstitialAd2.a()) {
+			this.interstitialAd.a.d();
+		}
+	}
+
+	/**
+	 * Throws ActivityNotFoundException when nothing can open the link, because no catch is
+	 * present.
+	 */
+	public static void openStoreListing(Context context) {
+		context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.velvebex.internetspeedtest")));
+	}
+
+	public static void proceedAfterAd(Activity_Launch activity_Launch) {
+		activity_Launch.onInterstitialClosed();
+	}
+
+	/**
+	 * The recipient must be passed as a String array for EXTRA_EMAIL to be read. The
+	 * message/rfc822 type narrows the chooser to mail apps.
+	 */
+	public static void sendFeedbackEmail(Context context) {
+		String str = "";
+		Intent intent = new Intent("android.intent.action.SEND");
+		intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@developer.example"});
+		intent.putExtra("android.intent.extra.CC", str);
+		try {
+			// getPackageInfo can throw NameNotFoundException. The catch below then skips the whole
+			// send, so no mail is started.
+			String str2 = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+			intent.putExtra("android.intent.extra.SUBJECT", "Feedback for Invitation Card Maker: ");
+			intent.putExtra("android.intent.extra.TEXT", "\n\n----------------------------------\n Device OS: Android \n Device OS version: " + Build.VERSION.RELEASE + "\n App Version: " + str2 + "\n Device Brand: " + Build.BRAND + "\n Device Model: " + Build.MODEL + "\n Device Manufacturer: " + Build.MANUFACTURER);
+			intent.setType("message/rfc822");
+			context.startActivity(Intent.createChooser(intent, "Choose an Email client :"));
+		} catch (Exception e) {
+			Log.d("OpenFeedback", e.getMessage());
+		}
+	}
+
+	/**
+	 * Scales the bitmap to fit inside an i-by-i2 box while keeping its aspect ratio. The smaller
+	 * of the two ratios wins, so one side matches the box and the other fits within it. For
+	 * example, 2000x1000 into 1080x1920 gives ratios 0.54 and 1.92, so the result is 1080x540. If
+	 * the size already equals the box, it keeps its size. The results are truncated to int.
+	 */
+	public Bitmap scaleBitmap(Bitmap bitmap, int i, int i2) {
+		int width = bitmap.getWidth();
+		int height = bitmap.getHeight();
+		float f = (float) i;
+		float f2 = (float) i2;
+		if (!(height == i2 && width == i)) {
+			float f3 = f / ((float) width);
+			float f4 = f2 / ((float) height);
+			if (f3 < f4) {
+				f4 = f3;
+			}
+			f = ((float) width) * f4;
+			f2 = f4 * ((float) height);
+		}
+		Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) f, (int) f2, true);
+		return createScaledBitmap;
+	}
+
+	/**
+	 * Has an empty body. It is reached only through proceedAfterAd.
+	 */
+	public final void onInterstitialClosed() {
+	}
+
+	@Override
+	public void onActivityResult(int i, int i2, Intent intent) {
+		super.onActivityResult(i, i2, intent);
+		if (i == 20 && i2 == -1) {
+			Uri data = intent.getData();
+			if (data != null) {
+				InputStream inputStream = null;
+				try {
+					inputStream = getContentResolver().openInputStream(data);
+				} catch (FileNotFoundException e) {
+					try {
+						e.printStackTrace();
+					} catch (Exception unused2) {
+						return;
+					}
+				}
+				// If openInputStream threw, inputStream is still null here.
+				// BitmapFactory.decodeStream then returns null, so the block below is skipped.
+				this.bitmap = BitmapFactory.decodeStream(inputStream);
+				if (this.bitmap != null) {
+					try {
+						this.cropContainer.setVisibility(0);
+						DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+						this.bitmap = scaleBitmap(this.bitmap, displayMetrics.widthPixels, displayMetrics.heightPixels);
+						// The view's layout size is set to the scaled bitmap before the image is
+						// assigned, so the view and the image share the same size.
+						this.cropImageView.getLayoutParams().width = this.bitmap.getWidth();
+						this.cropImageView.getLayoutParams().height = this.bitmap.getHeight();
+						int width = this.bitmap.getWidth();
+						int height = this.bitmap.getHeight();
+						StringBuilder sb = new StringBuilder();
+						sb.append("###################");
+						sb.append(width);
+						sb.append(" ### ");
+						sb.append(height);
+						System.out.println(sb.toString());
+						this.cropImageView.setImageBitmap(this.bitmap);
+						this.cropImageView.setAspectRatio(5, 5);
+						this.cropImageView.setFixedAspectRatio(false);
+					} catch (OutOfMemoryError outOfMemoryError) {
+						outOfMemoryError.printStackTrace();
+					} catch (ArrayIndexOutOfBoundsException arrayIndexOutOfBoundsException) {
+						arrayIndexOutOfBoundsException.printStackTrace();
+					} catch (ActivityNotFoundException activityNotFoundException) {
+						activityNotFoundException.printStackTrace();
+					} catch (Resources.NotFoundException notFoundException) {
+						notFoundException.printStackTrace();
+					} catch (NullPointerException nullPointerException) {
+						nullPointerException.printStackTrace();
+					} catch (StackOverflowError stackOverflowError) {
+						stackOverflowError.printStackTrace();
+					} catch (IllegalArgumentException illegalArgumentException) {
+						illegalArgumentException.printStackTrace();
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.menu_main, menu);
+		return true;
+	}
+
+	/**
+	 * Back never finishes the activity directly, because super is not called. The dialog's three
+	 * listeners decide what happens next.
+	 */
+	@Override
+	public void onBackPressed() {
+		String str = getString(R.string.app_name);
+		String string = getString(R.string.rate_app_message);
+		new AlertDialog.Builder(this).setPositiveButton(getString(R.string.dialog_app_rate), new RateDismissListener(this)).setNegativeButton(getString(R.string.dialog_your_feedback), new DisableRateListener(this)).setNeutralButton(getString(R.string.dialog_ask_later), new CloseAppListener(this)).setMessage(string).setTitle(str).create().show();
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		Intent intent;
+		// The home/up arrow routes to the same rating dialog as the back key, rather than
+		// navigating up.
+		if (item.getItemId() == android.R.id.home) {
+			try {
+				onBackPressed();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return true;
+		} else if (item.getItemId() == R.id.share_app) {
+			String concatStrings = Utils.concatStrings("Hey! Check Out Invitation Card Maker;Invitation Card Maker app to create beautiful Invitations / ecards with minimum effor!", "https://play.google.com/store/apps/details?id=com.velvebex.internetspeedtest");
+			intent = new Intent();
+			intent.setAction("android.intent.action.SEND");
+			intent.setType("text/plain");
+			intent.putExtra("android.intent.extra.TEXT", concatStrings);
+			startActivity(intent);
+		} else {
+		    // Both store links share the launch below, which shows a toast when no app can handle
+		    // the Uri. Unrecognised items return the superclass result without launching anything.
+		    if (item.getItemId() == R.id.moreapp) {
+                Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer");
+                intent = new Intent(Intent.ACTION_VIEW, uri);
+            } else {
+                if (item.getItemId() == R.id.rate_us) {
+                    Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.velvebex.internetspeedtest");
+                    intent = new Intent(Intent.ACTION_VIEW, uri);
+                } else {
+                    return super.onOptionsItemSelected(item);
+                }
+            }
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
+            }
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	/**
+	 * picUri is saved so that it survives activity recreation, such as after a configuration
+	 * change. It is read back in onRestoreInstanceState.
+	 */
+	@Override
+	public void onSaveInstanceState(Bundle bundle) {
+		super.onSaveInstanceState(bundle);
+		bundle.putParcelable("picUri", this.picUri);
+	}
+
+	@Override
+	public void onRestoreInstanceState(Bundle bundle) {
+		super.onRestoreInstanceState(bundle);
+		this.picUri = (Uri) bundle.getParcelable("picUri");
+	}
+
+	@Override
+	public void onResume() {
+		// Re-enables the start layout that openApps disabled, so the user can tap it again after
+		// returning.
+		findViewById(R.id.startLayout).setClickable(true);
+		super.onResume();
+	}
+
+	/**
+	 * Binds each asset view first and fills it, then attaches the ad. Hidden text assets use
+	 * INVISIBLE (4), so their layout space stays. The icon uses GONE (8), so its space collapses.
+	 */
+	public final void populateNativeAdView(j nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+		unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+		unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
+		unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
+		unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
+		unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_app_icon));
+		unifiedNativeAdView.setPriceView(unifiedNativeAdView.findViewById(R.id.ad_price));
+		unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.ad_stars));
+		unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.ad_store));
+		unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
+		((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.e());
+		// Every optional asset is checked for null. An empty slot is hidden, and a filled one is
+		// made visible again, because the same view may be reused for another ad.
+		if (nativeAd.c() == null) {
+			unifiedNativeAdView.getBodyView().setVisibility(4);
+		} else {
+			unifiedNativeAdView.getBodyView().setVisibility( 0);
+			((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.c());
+		}
+		if (nativeAd.d() == null) {
+			unifiedNativeAdView.getCallToActionView().setVisibility( 4);
+		} else {
+			unifiedNativeAdView.getCallToActionView().setVisibility( 0);
+			((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.d());
+		}
+		if (((d3) nativeAd).c == null) {
+			unifiedNativeAdView.getIconView().setVisibility(8);
+		} else {
+			((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((d3) nativeAd).c.b_4);
+			unifiedNativeAdView.getIconView().setVisibility(0);
+		}
+		if (nativeAd.f() == null) {
+			unifiedNativeAdView.getPriceView().setVisibility( 4);
+		} else {
+			unifiedNativeAdView.getPriceView().setVisibility(0);
+			((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.f());
+		}
+		if (nativeAd.h() == null) {
+			unifiedNativeAdView.getStoreView().setVisibility(4);
+		} else {
+			unifiedNativeAdView.getStoreView().setVisibility( 0);
+			((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.h());
+		}
+		if (nativeAd.g() == null) {
+			unifiedNativeAdView.getStarRatingView().setVisibility( 4);
+		} else {
+			((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+			unifiedNativeAdView.getStarRatingView().setVisibility( 0);
+		}
+		if (nativeAd.b() == null) {
+			unifiedNativeAdView.getAdvertiserView().setVisibility( 4);
+		} else {
+			((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.b());
+			unifiedNativeAdView.getAdvertiserView().setVisibility( 0);
+		}
+		// The ad is attached last, after every asset view is registered and filled in.
+		unifiedNativeAdView.setNativeAd(nativeAd);
+	}
+
+}

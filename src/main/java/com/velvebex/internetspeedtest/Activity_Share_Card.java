@@ -1,0 +1,330 @@
+package com.velvebex.internetspeedtest;
+
+import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+
+import b.a.k.a_2;
+import b.a.k.l;
+
+import com.google.android.gms.ads.AdView;
+
+import card.editor.state.SavedCard;
+import d.c.b.a.a.d_2;
+
+import java.io.File;
+
+/**
+ * Shows the saved card and shares the file at SavedCard.path, either to one named app or through a
+ * chooser. Every share builds a content URI with the authority
+ * "com.velvebex.internetspeedtest.provider". FileProvider.getUriForFile throws
+ * IllegalArgumentException if that authority or the file's location does not match the declared
+ * provider paths.
+ */
+public class Activity_Share_Card extends l
+{
+    public ImageButton facebookButton;
+    public ImageButton instagramButton;
+    public ImageButton shareButton;
+    public ImageButton wallpaperButton;
+    public ImageView previewImage;
+
+    public AdView adView;
+
+    /**
+     * Shares only when com.facebook.katana is installed and otherwise just shows a toast, with no
+     * store fallback. The listed exceptions and errors are printed and swallowed, so a failed
+     * share leaves the user on this screen with no message.
+     */
+    public void Facebook(View paramView) {
+        Context context = getApplicationContext();
+        int appInstalled = 0;
+        try {
+            // getPackageInfo throws NameNotFoundException for an absent package, which leaves
+            // appInstalled at 0.
+            context.getPackageManager().getPackageInfo("com.facebook.katana", 0);
+            appInstalled = 1;
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
+        if (appInstalled != 0) {
+            try {
+                Intent facebookIntent = new Intent(android.content.Intent.ACTION_SEND);
+                facebookIntent.setType("image/*");
+                facebookIntent.putExtra(Intent.EXTRA_TEXT, "Hey! Check Out Invitation Card Maker;Invitation Card Maker app to create beautiful Invitations / ecards with minimum effor!");
+                facebookIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(),
+                        "com.velvebex.internetspeedtest.provider", new File(SavedCard.path)));
+                facebookIntent.setPackage("com.facebook.katana");
+                startActivity(facebookIntent);
+            } catch (OutOfMemoryError error) {
+                error.printStackTrace();
+            } catch (ArrayIndexOutOfBoundsException error) {
+                error.printStackTrace();
+            } catch (ActivityNotFoundException error) {
+                error.printStackTrace();
+            } catch (Resources.NotFoundException error) {
+                error.printStackTrace();
+            } catch (NullPointerException error) {
+                error.printStackTrace();
+            } catch (StackOverflowError error) {
+                error.printStackTrace();
+            } catch (IllegalArgumentException error) {
+                error.printStackTrace();
+            }
+        } else {
+            Toast.makeText(getApplicationContext(), "Facebook app is not installed", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Checks for Instagram through a launch intent instead of getPackageInfo. When it is missing,
+     * the method opens the store listing instead of sharing. Nothing here catches exceptions, so a
+     * failure from getUriForFile or startActivity propagates.
+     */
+    public void Instagram(View paramView) {
+        Intent localIntent;
+        if (getPackageManager().getLaunchIntentForPackage("com.instagram.android") != null) {
+            localIntent = new Intent(android.content.Intent.ACTION_SEND);
+            localIntent.setType("image/*");
+            localIntent.putExtra(Intent.EXTRA_TEXT, "Hey! Check Out Invitation Card Maker;Invitation Card Maker app to create beautiful Invitations / ecards with minimum effor!");
+            localIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(),
+                    "com.velvebex.internetspeedtest.provider", new File(SavedCard.path)));
+            localIntent.setPackage("com.instagram.android");
+        } else {
+            localIntent = new Intent("android.intent.action.VIEW");
+            localIntent.addFlags(268435456);
+            localIntent.setData(Uri.parse("market://details?id=com.instagram.android"));
+        }
+        startActivity(localIntent);
+    }
+
+    public void ShareImage(View paramView) {
+        Intent localIntent = new Intent("android.intent.action.SEND");
+        localIntent.setType("image/*");
+        // The message and the store link are concatenated with no separator, so the link directly
+        // follows the message text.
+        localIntent.putExtra("android.intent.extra.TEXT", "Hey! Check Out Invitation Card Maker;Invitation Card Maker app to create beautiful Invitations / ecards with minimum effor!" + "https://play.google.com/store/apps/details?id=com.velvebex.internetspeedtest");
+        localIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(getApplicationContext(),
+                "com.velvebex.internetspeedtest.provider", new File(SavedCard.path)));
+        startActivity(Intent.createChooser(localIntent, "Share Image"));
+    }
+
+    /**
+     * Returns false only for NameNotFoundException; any other exception from the package manager
+     * propagates.
+     */
+    public final boolean isPackageInstalled(Context paramContext, String paramString)
+    {
+        boolean installed = false;
+        try {
+            paramContext.getPackageManager().getPackageInfo(paramString, 0);
+            installed = true;
+        } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+            installed = false;
+        }
+        return installed;
+    }
+
+    @Override
+    public void onCreate(Bundle paramBundle)
+    {
+        super.onCreate(paramBundle);
+        setContentView(R.layout.activity_share_image);
+        facebookButton = ((ImageButton)findViewById(R.id.facebook));
+        instagramButton = ((ImageButton)findViewById(R.id.instagram));
+        wallpaperButton = ((ImageButton)findViewById(R.id.wallpaper));
+        shareButton = ((ImageButton)findViewById(R.id.multiple));
+        previewImage = ((ImageView)findViewById(R.id.priview));
+
+        int widthPixels = getResources().getDisplayMetrics().widthPixels;
+        int heightPixels = getResources().getDisplayMetrics().heightPixels;
+        float pixel = getResources().getDisplayMetrics().density;
+        Bitmap finalBitmap = BitmapFactory.decodeFile(SavedCard.path);
+
+        try
+        {
+            // The preview shows the in-memory SavedCard.bitmap. If setting it throws, the error is
+            // logged and the preview stays empty.
+            previewImage.setImageBitmap(SavedCard.bitmap);
+        }
+        catch (Exception localException2)
+        {
+            localException2.printStackTrace();
+        }
+        adView = ((AdView)findViewById(R.id.ad_view));
+        d_2 localAdRequest = new d_2.a_2().a();
+        adView.a(localAdRequest);
+        // Only d() changes the ad view, making it visible. a(int) does nothing, so the view
+        // otherwise keeps its layout visibility.
+        adView.setAdListener(new d.c.b.a.a.b_2()
+        {
+            @Override
+            public void d()
+            {
+                adView.setVisibility(android.view.View.VISIBLE);
+            }
+
+            @Override
+            public void a(int i)
+            {
+            }
+        });
+        shareButton.setOnClickListener(new View.OnClickListener()
+        {
+            public void onClick(View paramAnonymousView)
+            {
+                ShareImage(paramAnonymousView);
+                // Disabling the button for 3000 ms keeps repeated taps from stacking several
+                // choosers. The posted runnable re-enables it on this thread's looper.
+                shareButton.setClickable(false);
+                new Handler().postDelayed(new Runnable()
+                {
+                    public void run()
+                    {
+                        shareButton.setClickable(true);
+                    }
+                }, 3000L);
+            }
+        });
+        instagramButton.setOnClickListener(new View.OnClickListener()
+        {
+            public void onClick(View paramAnonymousView)
+            {
+                Instagram(paramAnonymousView);
+            }
+        });
+        wallpaperButton.setOnClickListener(new View.OnClickListener()
+        {
+            @TargetApi(19)
+            public void onClick(View paramAnonymousView)
+            {
+                // The button with id wallpaper shares to com.whatsapp. It follows the same check,
+                // toast and swallowed-exception pattern as Facebook.
+                if (isPackageInstalled(getApplicationContext(), "com.whatsapp"))
+                {
+                    try
+                    {
+                        Intent localIntent = new Intent(android.content.Intent.ACTION_SEND);
+                        localIntent.setType("image/*");
+                        localIntent.putExtra(Intent.EXTRA_TEXT, "Hey! Check Out Invitation Card Maker;Invitation Card Maker app to create beautiful Invitations / ecards with minimum effor!");
+                        localIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(),
+                                "com.velvebex.internetspeedtest.provider", new File(SavedCard.path)));
+                        localIntent.setPackage("com.whatsapp");
+                        startActivity(localIntent);
+                    } catch (OutOfMemoryError error) {
+                        error.printStackTrace();
+                    } catch (ArrayIndexOutOfBoundsException error) {
+                        error.printStackTrace();
+                    } catch (ActivityNotFoundException error) {
+                        error.printStackTrace();
+                    } catch (Resources.NotFoundException error) {
+                        error.printStackTrace();
+                    } catch (NullPointerException error) {
+                        error.printStackTrace();
+                    } catch (StackOverflowError error) {
+                        error.printStackTrace();
+                    } catch (IllegalArgumentException error) {
+                        error.printStackTrace();
+                    }
+                } else {
+                    Toast.makeText(getApplicationContext(), "Whatsapp app is not installed", Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+        facebookButton.setOnClickListener(new View.OnClickListener()
+        {
+            public void onClick(View paramAnonymousView)
+            {
+                Facebook(paramAnonymousView);
+            }
+        });
+
+        Toolbar localToolbar = (Toolbar)findViewById(R.id.toolbar);
+        localToolbar.setTitle(R.string.app_name);
+        TextView toolbarTitle = (TextView)localToolbar.findViewById(R.id.toolbar_title);
+        a(localToolbar);
+        j().a((CharSequence) null);
+        a_2 actionBar = j();
+        actionBar.c(true);
+        if (Build.VERSION.SDK_INT >= 21){
+            actionBar.a(25.0F);
+        }
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu)
+    {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    public void onDestroy()
+    {
+        Runtime.getRuntime().runFinalization();
+        Runtime.getRuntime().gc();
+        super.onDestroy();
+    }
+
+    public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+    {
+        // Back-navigation failures are logged, and true marks the item as handled.
+        if (paramMenuItem.getItemId() == android.R.id.home) {
+            try {
+                onBackPressed();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return true;
+        } else if (paramMenuItem.getItemId() == R.id.share_app) {
+            String shareBody = "Hey! Check Out Invitation Card Maker;Invitation Card Maker app to create beautiful Invitations / ecards with minimum effor!"
+                    + "https://play.google.com/store/apps/details?id=com.velvebex.internetspeedtest";
+            Intent sharingIntent = new Intent();
+            sharingIntent.setAction(Intent.ACTION_SEND);
+            sharingIntent.setType("text/plain");
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+            startActivity(sharingIntent);
+
+        } else if (paramMenuItem.getItemId() == R.id.moreapp) {
+            // A missing handler for the link gives a long toast instead of a crash.
+            Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer");
+            Intent goToMarketIntent = new Intent(Intent.ACTION_VIEW, uri);
+            try {
+                startActivity(goToMarketIntent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
+            }
+        } else if (paramMenuItem.getItemId() == R.id.rate_us) {
+            Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.velvebex.internetspeedtest");
+
+            Intent goToMarketIntent = new Intent(Intent.ACTION_VIEW, uri);
+            try {
+                startActivity(goToMarketIntent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
+            }
+        } else
+        {
+            return super.onOptionsItemSelected(paramMenuItem);
+        }
+        // The share, more-apps and rate branches return the superclass result rather than true.
+        return super.onOptionsItemSelected(paramMenuItem);
+    }
+}
