@@ -12,21 +12,21 @@ import android.widget.TextView;
  * screen stored. Instances hold no state of their own.
  */
 public class EditorViews {
-    public static LinearLayout textLayout;
-    public static LinearLayout stickerLayout;
-    public static LinearLayout effectsLayout;
-    public static RelativeLayout seekBarContainer;
-    public static SeekBar opacitySeekBar;
-    public static SeekBar sizeSeekBar;
-    public static TextView titleView;
-    public static TextView subtitleView;
-    public static ImageButton doneButton;
-    public static int selectedIndex;
-    public static int selectedColor;
+    public static LinearLayout bottomBar;
+    public static LinearLayout alignmentLayout;
+    public static LinearLayout toolbar;
+    public static RelativeLayout stickerGrid;
+    public static SeekBar shadowSeekBar;
+    public static SeekBar textSizeSeekBar;
+    public static TextView stickerLabel;
+    public static TextView addTextLabel;
+    public static ImageButton addTextButton;
+    public static int screenWidth;
+    public static int screenHeight;
 
-    public static HorizontalScrollView textScroll;
-    public static HorizontalScrollView stickerScroll;
-    public static HorizontalScrollView effectsScroll;
+    public static HorizontalScrollView colorScroll;
+    public static HorizontalScrollView shadowColorScroll;
+    public static HorizontalScrollView fontScroll;
 
     public EditorViews() {
     }

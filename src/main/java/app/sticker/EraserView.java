@@ -617,8 +617,8 @@ public class EraserView extends View implements View.OnTouchListener {
                 }
             } else if (actionMask == MotionEvent.ACTION_UP) {
 
-                isDrawing = true;
-                isAutoErase = true;
+                isDrawing = false;
+                isAutoErase = false;
                 updateEraserVisibility();
 
             } else if (actionMask == MotionEvent.ACTION_MOVE) {
@@ -799,7 +799,7 @@ public class EraserView extends View implements View.OnTouchListener {
                     paths.size();
                     currentPath.reset();
                     isDrawing = false;
-                    isAutoErase = true;
+                    isAutoErase = false;
                     updateEraserVisibility();
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:

@@ -393,7 +393,7 @@ public class StickerView extends n {
                     // lowers the shared image count.
                     Activity_Prepared_Invitation.StickerOperationListener listener = (Activity_Prepared_Invitation.StickerOperationListener) operationListener4;
                     listener.activity.stickerViews.remove(listener.sticker);
-                    listener.activity.canvasLayout.removeView(listener.sticker);
+                    listener.activity.canvasLayer.removeView(listener.sticker);
                     Activity_Prepared_Invitation.imageCount--;
                     StringBuilder builder = Utils.newStringBuilder("Image count").append(Activity_Prepared_Invitation.imageCount);
                     System.out.println(builder.toString());

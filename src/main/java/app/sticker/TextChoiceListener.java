@@ -5,11 +5,11 @@ import android.view.View;
 import com.velvebex.internetspeedtest.Activity_Fill_Card_Detail;
 
 public class TextChoiceListener implements View.OnClickListener {
-    public final TextItem text;
+    public final CardItem text;
 
-    public final Activity_Fill_Card_Detail.TextAdapter outer;
+    public final Activity_Fill_Card_Detail.CardAdapter outer;
 
-    public TextChoiceListener(Activity_Fill_Card_Detail.TextAdapter adapter, TextItem text) {
+    public TextChoiceListener(Activity_Fill_Card_Detail.CardAdapter adapter, CardItem text) {
         this.outer = adapter;
         this.text = text;
     }

@@ -13,6 +13,7 @@ import b.p.y;
 
 import com.velvebex.internetspeedtest.Activity_Edit_Effects;
 import com.velvebex.internetspeedtest.Activity_Prepared_Invitation;
+import com.zomato.photofilters.imageprocessors.Filter;
 
 import d.c.b.a.f.a.vm1;
 
@@ -63,9 +64,9 @@ public class Utils {
         parcel.recycle();
         return result;
     }
-    public static d.d.a.c.a_2 initFromActivity(Activity_Prepared_Invitation activity) {
+    public static Filter initFromActivity(Activity_Prepared_Invitation activity) {
         activity.copySourceBitmap();
-        return new d.d.a.c.a_2();
+        return new Filter();
     }
     /**
      * Capacity only sizes the initial buffer, so longer results still fit. A negative capacity

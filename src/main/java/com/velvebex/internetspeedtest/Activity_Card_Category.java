@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.sticker.data.CategoryHolder;
+import app.sticker.CategoryStore;
 import app.util.Utils;
 
 import b.a.k.l;
@@ -183,17 +183,17 @@ public class Activity_Card_Category
 
     /**
      * Handles taps on the category cards. Each case stores the label, sets
-     * CategoryHolder.category, opens the detail screen and makes the tapped card unclickable.
+     * CategoryStore.category, opens the detail screen and makes the tapped card unclickable.
      * Nothing in this class makes a card clickable again for this activity instance.
      */
     public void onClick_cards(View view){
         switch (view.getId()){
-            // In this case the detail screen is started before CategoryHolder.category is
+            // In this case the detail screen is started before CategoryStore.category is
             // assigned; the other cases assign it first.
             case  R.id.general:
                 saveSelectedCategory("General");
                 openCategory("General");
-                CategoryHolder.category = "General";
+                CategoryStore.category = "General";
                 //find view by id according to case.
                 findViewById(R.id.general).setClickable(false);
 
@@ -201,7 +201,7 @@ public class Activity_Card_Category
 
             case  R.id.anneversary:
                 saveSelectedCategory("Aniversary");
-                CategoryHolder.category = "Aniversary";
+                CategoryStore.category = "Aniversary";
                 System.out.println(Utils.newStringBuilder("General SharedPreferences").append(preferences.getBoolean("General", Boolean.parseBoolean(null))).toString());
                 preferences.getBoolean("Aniversary", Boolean.parseBoolean(null));
                 openCategory("Aniversary");
@@ -210,7 +210,7 @@ public class Activity_Card_Category
 
             case R.id.engagement_card:
                 saveSelectedCategory("Engagement");
-                CategoryHolder.category = "Engagement";
+                CategoryStore.category = "Engagement";
                 preferences.getBoolean("Engagement", Boolean.parseBoolean(null));
                     openCategory("Engagement");
                 findViewById(R.id.engagement_card).setClickable(false);
@@ -218,7 +218,7 @@ public class Activity_Card_Category
 
             case R.id.wedding_card:
                 saveSelectedCategory("Wedding");
-                CategoryHolder.category = "Wedding";
+                CategoryStore.category = "Wedding";
                 preferences.getBoolean("Wedding", Boolean.parseBoolean(null));
                 openCategory("Wedding");
                 findViewById(R.id.wedding_card).setClickable(false);
@@ -226,7 +226,7 @@ public class Activity_Card_Category
 
             case R.id.babyshower_cards:
                 saveSelectedCategory("BabyShower");
-                CategoryHolder.category = "BabyShower";
+                CategoryStore.category = "BabyShower";
                 preferences.getBoolean("BabyShower", Boolean.parseBoolean(null));
                 openCategory("BabyShower");
                 findViewById(R.id.babyshower_cards).setClickable(false);
@@ -234,7 +234,7 @@ public class Activity_Card_Category
 
             case R.id.birthday:
                 saveSelectedCategory("BirthDay");
-                CategoryHolder.category = "BirthDay";
+                CategoryStore.category = "BirthDay";
                 preferences.getBoolean("BirthDay", Boolean.parseBoolean(null));
                 openCategory("BirthDay");
                 findViewById(R.id.birthday).setClickable(false);
@@ -242,7 +242,7 @@ public class Activity_Card_Category
 
             case R.id.newyear:
                 saveSelectedCategory("NewYear");
-                CategoryHolder.category = "NewYear";
+                CategoryStore.category = "NewYear";
                 preferences.getBoolean("NewYear", Boolean.parseBoolean(null));
                     openCategory("NewYear");
                 findViewById(R.id.newyear).setClickable(false);
@@ -250,7 +250,7 @@ public class Activity_Card_Category
 
             case  R.id.get_together:
                 saveSelectedCategory("GetTogether");
-                CategoryHolder.category = "GetTogether";
+                CategoryStore.category = "GetTogether";
                 preferences.getBoolean("GetTogether", Boolean.parseBoolean(null));
                     openCategory("GetTogether");
                 findViewById(R.id.get_together).setClickable(false);
@@ -259,7 +259,7 @@ public class Activity_Card_Category
             case R.id.house_warming:
 
                 saveSelectedCategory("HouseWarming");
-                CategoryHolder.category = "HouseWarming";
+                CategoryStore.category = "HouseWarming";
                 preferences.getBoolean("HouseWarming", Boolean.parseBoolean(null));
                     openCategory("HouseWarming");
                 findViewById(R.id.house_warming).setClickable(false);
@@ -267,7 +267,7 @@ public class Activity_Card_Category
             case  R.id.party:
 
                 saveSelectedCategory("Party");
-                CategoryHolder.category = "Party";
+                CategoryStore.category = "Party";
                 preferences.getBoolean("Party", Boolean.parseBoolean(null));
                     openCategory("Party");
                 findViewById(R.id.party).setClickable(false);

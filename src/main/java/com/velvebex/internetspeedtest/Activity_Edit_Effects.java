@@ -30,11 +30,14 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 
 import d.c.b.a.a.h;
-import d.d.a.c.b_2;
-import d.d.a.c.c.c_2;
-import d.d.a.c.c.d_2;
-import d.d.a.c.c.e;
-import d.d.a.c.c.f;
+import com.zomato.photofilters.geometry.Point;
+import com.zomato.photofilters.imageprocessors.SubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.BrightnessSubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.ColorOverlaySubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.ContrastSubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.SaturationSubfilter;
+import com.zomato.photofilters.imageprocessors.subfilters.ToneCurveSubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.VignetteSubFilter;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -106,27 +109,27 @@ public class Activity_Edit_Effects extends Activity
                     // The list holds a single filter, but the loop accepts any number. Each filter
                     // gets the previous one's output, so order in the list is order of
                     // application.
-                    List<b_2> filters = new ArrayList<>();
-                    filters.add(new d_2(2.3f));
+                    List<SubFilter> filters = new ArrayList<>();
+                    filters.add(new SaturationSubfilter(2.3f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (b_2 filter : filters)
+                        for (SubFilter filter : filters)
                         {
                             try
                             {
                                 // If a filter throws OutOfMemoryError, there is one gc and then
                                 // one retry. If the retry also fails, drawn keeps its previous
                                 // value, so the unfiltered copy is shown and saved instead.
-                                drawn = filter.a(drawn);
+                                drawn = filter.process(drawn);
                             }
                             catch (OutOfMemoryError e)
                             {
                                 System.gc();
                                 try
                                 {
-                                    drawn = filter.a(drawn);
+                                    drawn = filter.process(drawn);
                                 }
 
                                 catch (OutOfMemoryError e1)
@@ -155,24 +158,24 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter2 :{
 
                     captureDrawable();
-                    List<b_2> filters2 = new ArrayList<>();
-                    filters2.add(new d.d.a.c.c.b_2(100, .7f, 0.0f, 1f));
+                    List<SubFilter> filters2 = new ArrayList<>();
+                    filters2.add(new ColorOverlaySubFilter(100, .7f, 0.0f, 1f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (b_2 filter : filters2)
+                        for (SubFilter filter : filters2)
                         {
                             try
                             {
-                                drawn = filter.a(drawn);
+                                drawn = filter.process(drawn);
                             }
                             catch (OutOfMemoryError e)
                             {
                                 System.gc();
                                 try
                                 {
-                                    drawn = filter.a(drawn);
+                                    drawn = filter.process(drawn);
                                 }
 
                                 catch (OutOfMemoryError e1)
@@ -196,24 +199,24 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter3 :{
 
                     captureDrawable();
-                    List<b_2> filters1 = new ArrayList<>();
-                    filters1.add(new d.d.a.c.c.b_2(100, .2f, .2f, 0.0f));
+                    List<SubFilter> filters1 = new ArrayList<>();
+                    filters1.add(new ColorOverlaySubFilter(100, .2f, .2f, 0.0f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (b_2 filter : filters1)
+                        for (SubFilter filter : filters1)
                         {
                             try
                             {
-                                drawn = filter.a(drawn);
+                                drawn = filter.process(drawn);
                             }
                             catch (OutOfMemoryError e)
                             {
                                 System.gc();
                                 try
                                 {
-                                    drawn = filter.a(drawn);
+                                    drawn = filter.process(drawn);
                                 }
 
                                 catch (OutOfMemoryError e1)
@@ -236,24 +239,24 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter4 :{
 
                     captureDrawable();
-                    List<b_2> filters3 = new ArrayList<>();
-                    filters3.add(new c_2(1.2f));
+                    List<SubFilter> filters3 = new ArrayList<>();
+                    filters3.add(new ContrastSubFilter(1.2f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (b_2 filter : filters3)
+                        for (SubFilter filter : filters3)
                         {
                             try
                             {
-                                drawn = filter.a(drawn);
+                                drawn = filter.process(drawn);
                             }
                             catch (OutOfMemoryError e)
                             {
                                 System.gc();
                                 try
                                 {
-                                    drawn = filter.a(drawn);
+                                    drawn = filter.process(drawn);
                                 }
 
                                 catch (OutOfMemoryError e1)
@@ -276,24 +279,24 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter5 :{
 
                     captureDrawable();
-                    List<b_2> filters4 = new ArrayList<>();
-                    filters4.add(new d.d.a.c.c.a_2(30));
+                    List<SubFilter> filters4 = new ArrayList<>();
+                    filters4.add(new BrightnessSubFilter(30));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (b_2 filter : filters4)
+                        for (SubFilter filter : filters4)
                         {
                             try
                             {
-                                drawn = filter.a(drawn);
+                                drawn = filter.process(drawn);
                             }
                             catch (OutOfMemoryError e)
                             {
                                 System.gc();
                                 try
                                 {
-                                    drawn = filter.a(drawn);
+                                    drawn = filter.process(drawn);
                                 }
 
                                 catch (OutOfMemoryError e1)
@@ -318,24 +321,24 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter6 :{
 
                     captureDrawable();
-                    List<b_2> filters5 = new ArrayList<>();
-                    filters5.add(new d.d.a.c.c.b_2(100, 0.0f, 0.4f, 1.0f));
+                    List<SubFilter> filters5 = new ArrayList<>();
+                    filters5.add(new ColorOverlaySubFilter(100, 0.0f, 0.4f, 1.0f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (b_2 filter : filters5)
+                        for (SubFilter filter : filters5)
                         {
                             try
                             {
-                                drawn = filter.a(drawn);
+                                drawn = filter.process(drawn);
                             }
                             catch (OutOfMemoryError e)
                             {
                                 System.gc();
                                 try
                                 {
-                                    drawn = filter.a(drawn);
+                                    drawn = filter.process(drawn);
                                 }
 
                                 catch (OutOfMemoryError e1)
@@ -359,24 +362,24 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter7 :{
 
                     captureDrawable();
-                    List<b_2> filters6 = new ArrayList<>();
-                    filters6.add(new d.d.a.c.c.b_2(100, .5f, .5f, .5f));
+                    List<SubFilter> filters6 = new ArrayList<>();
+                    filters6.add(new ColorOverlaySubFilter(100, .5f, .5f, .5f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (b_2 filter : filters6)
+                        for (SubFilter filter : filters6)
                         {
                             try
                             {
-                                drawn = filter.a(drawn);
+                                drawn = filter.process(drawn);
                             }
                             catch (OutOfMemoryError e)
                             {
                                 System.gc();
                                 try
                                 {
-                                    drawn = filter.a(drawn);
+                                    drawn = filter.process(drawn);
                                 }
 
                                 catch (OutOfMemoryError e1)
@@ -400,24 +403,24 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter8 :{
 
                     captureDrawable();
-                    List<b_2> filters7 = new ArrayList<>();
-                    filters7.add(new d.d.a.c.c.b_2(100, .1f, 1.0f, .8f));
+                    List<SubFilter> filters7 = new ArrayList<>();
+                    filters7.add(new ColorOverlaySubFilter(100, .1f, 1.0f, .8f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (b_2 filter : filters7)
+                        for (SubFilter filter : filters7)
                         {
                             try
                             {
-                                drawn = filter.a(drawn);
+                                drawn = filter.process(drawn);
                             }
                             catch (OutOfMemoryError e)
                             {
                                 System.gc();
                                 try
                                 {
-                                    drawn = filter.a(drawn);
+                                    drawn = filter.process(drawn);
                                 }
 
                                 catch (OutOfMemoryError e1)
@@ -441,24 +444,24 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter9 :{
 
                     captureDrawable();
-                    List<b_2> filters8 = new ArrayList<>();
-                    filters8.add(new d.d.a.c.c.b_2(100, .3f, .5f, 0.0f));
+                    List<SubFilter> filters8 = new ArrayList<>();
+                    filters8.add(new ColorOverlaySubFilter(100, .3f, .5f, 0.0f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (b_2 filter : filters8)
+                        for (SubFilter filter : filters8)
                         {
                             try
                             {
-                                drawn = filter.a(drawn);
+                                drawn = filter.process(drawn);
                             }
                             catch (OutOfMemoryError e)
                             {
                                 System.gc();
                                 try
                                 {
-                                    drawn = filter.a(drawn);
+                                    drawn = filter.process(drawn);
                                 }
 
                                 catch (OutOfMemoryError e1)
@@ -482,24 +485,24 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter10 :{
 
                     captureDrawable();
-                    List<b_2> filters9 = new ArrayList<>();
-                    filters9.add(new d.d.a.c.c.b_2(100, .8f, 0.0f, .5f));
+                    List<SubFilter> filters9 = new ArrayList<>();
+                    filters9.add(new ColorOverlaySubFilter(100, .8f, 0.0f, .5f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (b_2 filter : filters9)
+                        for (SubFilter filter : filters9)
                         {
                             try
                             {
-                                drawn = filter.a(drawn);
+                                drawn = filter.process(drawn);
                             }
                             catch (OutOfMemoryError e)
                             {
                                 System.gc();
                                 try
                                 {
-                                    drawn = filter.a(drawn);
+                                    drawn = filter.process(drawn);
                                 }
 
                                 catch (OutOfMemoryError e1)
@@ -523,24 +526,24 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter11 :{
 
                     captureDrawable();
-                    List<b_2> filters10 = new ArrayList<>();
-                    filters10.add(new d.d.a.c.c.b_2(100, 1.0f, .5f, 0.0f));
+                    List<SubFilter> filters10 = new ArrayList<>();
+                    filters10.add(new ColorOverlaySubFilter(100, 1.0f, .5f, 0.0f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (b_2 filter : filters10)
+                        for (SubFilter filter : filters10)
                         {
                             try
                             {
-                                drawn = filter.a(drawn);
+                                drawn = filter.process(drawn);
                             }
                             catch (OutOfMemoryError e)
                             {
                                 System.gc();
                                 try
                                 {
-                                    drawn = filter.a(drawn);
+                                    drawn = filter.process(drawn);
                                 }
 
                                 catch (OutOfMemoryError e1)
@@ -564,24 +567,24 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter12 :{
 
                     captureDrawable();
-                    List<b_2> filters11 = new ArrayList<>();
-                    filters11.add(new d.d.a.c.c.b_2(100, 0.0f, 0.0f, 1.0f));
+                    List<SubFilter> filters11 = new ArrayList<>();
+                    filters11.add(new ColorOverlaySubFilter(100, 0.0f, 0.0f, 1.0f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (b_2 filter : filters11)
+                        for (SubFilter filter : filters11)
                         {
                             try
                             {
-                                drawn = filter.a(drawn);
+                                drawn = filter.process(drawn);
                             }
                             catch (OutOfMemoryError e)
                             {
                                 System.gc();
                                 try
                                 {
-                                    drawn = filter.a(drawn);
+                                    drawn = filter.process(drawn);
                                 }
 
                                 catch (OutOfMemoryError e1)
@@ -605,24 +608,24 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter13 :{
 
                     captureDrawable();
-                    List<b_2> filters12 = new ArrayList<>();
-                    filters12.add(new d.d.a.c.c.b_2(100, 1.0f, .5f, 0.0f));
+                    List<SubFilter> filters12 = new ArrayList<>();
+                    filters12.add(new ColorOverlaySubFilter(100, 1.0f, .5f, 0.0f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (b_2 filter : filters12)
+                        for (SubFilter filter : filters12)
                         {
                             try
                             {
-                                drawn = filter.a(drawn);
+                                drawn = filter.process(drawn);
                             }
                             catch (OutOfMemoryError e)
                             {
                                 System.gc();
                                 try
                                 {
-                                    drawn = filter.a(drawn);
+                                    drawn = filter.process(drawn);
                                 }
 
                                 catch (OutOfMemoryError e1)
@@ -646,24 +649,24 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter14 :{
 
                     captureDrawable();
-                    List<b_2> filters13 = new ArrayList<>();
-                    filters13.add(new d.d.a.c.c.b_2(100, .3f, 0.0f, .8f));
+                    List<SubFilter> filters13 = new ArrayList<>();
+                    filters13.add(new ColorOverlaySubFilter(100, .3f, 0.0f, .8f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (b_2 filter : filters13)
+                        for (SubFilter filter : filters13)
                         {
                             try
                             {
-                                drawn = filter.a(drawn);
+                                drawn = filter.process(drawn);
                             }
                             catch (OutOfMemoryError e)
                             {
                                 System.gc();
                                 try
                                 {
-                                    drawn = filter.a(drawn);
+                                    drawn = filter.process(drawn);
                                 }
 
                                 catch (OutOfMemoryError e1)
@@ -687,24 +690,24 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter15 :{
 
                     captureDrawable();
-                    List<b_2> filters14 = new ArrayList<>();
-                    filters14.add(new f(getApplicationContext(), 200));
+                    List<SubFilter> filters14 = new ArrayList<>();
+                    filters14.add(new VignetteSubFilter(getApplicationContext(), 200));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (b_2 filter : filters14)
+                        for (SubFilter filter : filters14)
                         {
                             try
                             {
-                                drawn = filter.a(drawn);
+                                drawn = filter.process(drawn);
                             }
                             catch (OutOfMemoryError e)
                             {
                                 System.gc();
                                 try
                                 {
-                                    drawn = filter.a(drawn);
+                                    drawn = filter.process(drawn);
                                 }
 
                                 catch (OutOfMemoryError e1)
@@ -727,24 +730,24 @@ public class Activity_Edit_Effects extends Activity
 
                 case R.id.Filter16: {
                     captureDrawable();
-                    List<b_2> filters15 = new ArrayList<>();
-                    filters15.add(new e(new d.d.a.b.a_2[]{new d.d.a.b.a_2(0f, 0f), new d.d.a.b.a_2(100f, 159f), new d.d.a.b.a_2(255f, 255f)}, null, null, null));
+                    List<SubFilter> filters15 = new ArrayList<>();
+                    filters15.add(new ToneCurveSubFilter(new Point[]{new Point(0f, 0f), new Point(100f, 159f), new Point(255f, 255f)}, null, null, null));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (b_2 filter : filters15)
+                        for (SubFilter filter : filters15)
                         {
                             try
                             {
-                                drawn = filter.a(drawn);
+                                drawn = filter.process(drawn);
                             }
                             catch (OutOfMemoryError e)
                             {
                                 System.gc();
                                 try
                                 {
-                                    drawn = filter.a(drawn);
+                                    drawn = filter.process(drawn);
                                 }
 
                                 catch (OutOfMemoryError e1)
@@ -767,24 +770,24 @@ public class Activity_Edit_Effects extends Activity
 
                 case R.id.Filter17: {
                     captureDrawable();
-                    List<b_2> filters16 = new ArrayList<>();
-                    filters16.add(new d.d.a.c.c.b_2(100, .8f, 0.0f, 0.0f));
+                    List<SubFilter> filters16 = new ArrayList<>();
+                    filters16.add(new ColorOverlaySubFilter(100, .8f, 0.0f, 0.0f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (b_2 filter : filters16)
+                        for (SubFilter filter : filters16)
                         {
                             try
                             {
-                                drawn = filter.a(drawn);
+                                drawn = filter.process(drawn);
                             }
                             catch (OutOfMemoryError e)
                             {
                                 System.gc();
                                 try
                                 {
-                                    drawn = filter.a(drawn);
+                                    drawn = filter.process(drawn);
                                 }
 
                                 catch (OutOfMemoryError e1)
@@ -807,18 +810,18 @@ public class Activity_Edit_Effects extends Activity
 
                 case R.id.Filter18: {
                     captureDrawable();
-                    List<b_2> filters17 = new ArrayList<>();
-                    filters17.add(new d.d.a.c.c.b_2(100, 0.0f, .6f, 0.0f));
+                    List<SubFilter> filters17 = new ArrayList<>();
+                    filters17.add(new ColorOverlaySubFilter(100, 0.0f, .6f, 0.0f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null) {
-                        for (b_2 filter : filters17) {
+                        for (SubFilter filter : filters17) {
                             try {
-                                drawn = filter.a(drawn);
+                                drawn = filter.process(drawn);
                             } catch (OutOfMemoryError e) {
                                 System.gc();
                                 try {
-                                    drawn = filter.a(drawn);
+                                    drawn = filter.process(drawn);
                                 } catch (OutOfMemoryError e1) {
                                     // Still out of memory; skip this filter
                                 }
@@ -838,18 +841,18 @@ public class Activity_Edit_Effects extends Activity
 
                 case R.id.Filter19: {
                     captureDrawable();
-                    List<b_2> filters18 = new ArrayList<>();
-                    filters18.add(new e(new d.d.a.b.a_2[]{new d.d.a.b.a_2(0f, 0f), new d.d.a.b.a_2(100f, 200f), new d.d.a.b.a_2(255f, 255f)}, null, null, null));
+                    List<SubFilter> filters18 = new ArrayList<>();
+                    filters18.add(new ToneCurveSubFilter(new Point[]{new Point(0f, 0f), new Point(100f, 200f), new Point(255f, 255f)}, null, null, null));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null) {
-                        for (b_2 filter : filters18) {
+                        for (SubFilter filter : filters18) {
                             try {
-                                drawn = filter.a(drawn);
+                                drawn = filter.process(drawn);
                             } catch (OutOfMemoryError e) {
                                 System.gc();
                                 try {
-                                    drawn = filter.a(drawn);
+                                    drawn = filter.process(drawn);
                                 } catch (OutOfMemoryError e1) {
                                     // Still out of memory; skip this filter
                                 }
@@ -869,18 +872,18 @@ public class Activity_Edit_Effects extends Activity
 
                 case R.id.Filter20: {
                     captureDrawable();
-                    List<b_2> filters19 = new ArrayList<>();
-                    filters19.add(new d_2(4.3f));
+                    List<SubFilter> filters19 = new ArrayList<>();
+                    filters19.add(new SaturationSubfilter(4.3f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null) {
-                        for (b_2 filter : filters19) {
+                        for (SubFilter filter : filters19) {
                             try {
-                                drawn = filter.a(drawn);
+                                drawn = filter.process(drawn);
                             } catch (OutOfMemoryError e) {
                                 System.gc();
                                 try {
-                                    drawn = filter.a(drawn);
+                                    drawn = filter.process(drawn);
                                 } catch (OutOfMemoryError e1) {
                                     // Still out of memory; skip this filter
                                 }

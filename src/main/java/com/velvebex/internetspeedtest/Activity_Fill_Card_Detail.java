@@ -16,9 +16,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -37,6 +39,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.sticker.CardItem;
 import app.sticker.CategoryStore;
+import app.sticker.TextChoiceListener;
 
 import b.a.k.l;
 
@@ -643,9 +646,29 @@ public class Activity_Fill_Card_Detail extends l {
     public class CardAdapter extends RecyclerView.f<CardAdapter.ViewHolder> {
 
         public CardItem[] items;
+        public Activity_Fill_Card_Detail activity;
 
         public CardAdapter(CardItem[] items) {
             this.items = items;
+            this.activity = Activity_Fill_Card_Detail.this;
+        }
+
+        @Override
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_text, parent, false);
+            return new ViewHolder(itemView);
+        }
+
+        @Override
+        public void onBindViewHolder(ViewHolder holder, int position) {
+            holder.textView.setText(items[position].content);
+            // Tapping a row puts its text into the field the list was opened for.
+            holder.container.setOnClickListener(new TextChoiceListener(this, items[position]));
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.length;
         }
 
         public class ViewHolder extends RecyclerView.c0 {

@@ -1,0 +1,25 @@
+package app.sticker;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Shows the keyboard when the text dialog's field gains focus and hides it when the field loses
+ * it. The listener left on the field by showTextEntryDialog (card field).
+ */
+public class TextEntryRefocusListener implements View.OnFocusChangeListener {
+    public final TextInputDialog dialog;
+
+    public TextEntryRefocusListener(TextInputDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnFocusChangeListener
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            this.dialog.inputManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        } else {
+            this.dialog.inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Mobile Ads AdListener: ad events, ignored unless overridden.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdClosed() {
+    }
+}
