@@ -2322,7 +2322,7 @@ public class Activity_Prepared_Invitation extends Activity {
         if (sourceBitmap != null) {try {sourceBitmap.recycle();sourceBitmap = null;} catch (OutOfMemoryError e) {e.printStackTrace();} catch (ArrayIndexOutOfBoundsException af) {af.printStackTrace();} catch (ActivityNotFoundException ea) {ea.printStackTrace();} catch (Resources.NotFoundException en) {en.printStackTrace();} catch (NullPointerException enull) {enull.printStackTrace();} catch (StackOverflowError eStack) {eStack.printStackTrace();} catch (IllegalArgumentException eErguments) {eErguments.printStackTrace();}}
         // These fields are static, so they outlive this instance; resetting them here keeps the
         // sticker count and selection from carrying into the next launch.
-        gridColumns = selectedIndex = imageCount = 0;
+        gridColumns = selectedIndex = imageCount = textCount = 0;
         canvasLayout.removeAllViews();
         // Files in the cache directory are removed when the screen closes, so nothing cached there
         // survives to the next session.
@@ -3111,6 +3111,11 @@ public class Activity_Prepared_Invitation extends Activity {
 
 
     public  void apply_format(View v) {
+        // The format tools act on the selected text sticker only; with a card field selected
+        // they change nothing.
+        if (!inEditMode) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.bold:
                 // The current typeface is compared by reference with boldFont. Style 1 is
