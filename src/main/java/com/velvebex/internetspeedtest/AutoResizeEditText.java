@@ -326,7 +326,7 @@ public class AutoResizeEditText extends EditText {
             }
         }
         // Make sure to return last best
-        return lastBest;
+        return Math.max(lastBest, start);
     }
 
     /**
