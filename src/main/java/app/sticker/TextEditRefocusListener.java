@@ -1,25 +1,11 @@
 package app.sticker;
 
-import android.view.View;
-import android.view.inputmethod.InputMethodManager;
-
 /**
- * Shows the keyboard when the text dialog's field gains focus and hides it when the field loses
- * it. The listener left on the field by showTextEditDialog (text sticker).
+ * The listener left on the text dialog's field by showTextEditDialog (text sticker): like
+ * TextEditFocusListener, it shows the keyboard on focus and hides it when the focus goes.
  */
-public class TextEditRefocusListener implements View.OnFocusChangeListener {
-    public final TextInputDialog dialog;
-
+public class TextEditRefocusListener extends TextEditFocusListener {
     public TextEditRefocusListener(TextInputDialog dialog) {
-        this.dialog = dialog;
-    }
-
-    @Override // android.view.View.OnFocusChangeListener
-    public void onFocusChange(View view, boolean hasFocus) {
-        if (hasFocus) {
-            this.dialog.inputManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
-        } else {
-            this.dialog.inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        super(dialog);
     }
 }

@@ -1,25 +1,11 @@
 package app.sticker;
 
-import android.view.View;
-import android.view.inputmethod.InputMethodManager;
-
 /**
- * Shows the keyboard when the text dialog's field gains focus and hides it when the field loses
- * it. The listener left on the field by showTextEntryDialog (card field).
+ * The listener left on the text dialog's field by showTextEntryDialog (card field): like
+ * TextEditFocusListener, it shows the keyboard on focus and hides it when the focus goes.
  */
-public class TextEntryRefocusListener implements View.OnFocusChangeListener {
-    public final TextInputDialog dialog;
-
+public class TextEntryRefocusListener extends TextEditFocusListener {
     public TextEntryRefocusListener(TextInputDialog dialog) {
-        this.dialog = dialog;
-    }
-
-    @Override // android.view.View.OnFocusChangeListener
-    public void onFocusChange(View view, boolean hasFocus) {
-        if (hasFocus) {
-            this.dialog.inputManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
-        } else {
-            this.dialog.inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        super(dialog);
     }
 }
