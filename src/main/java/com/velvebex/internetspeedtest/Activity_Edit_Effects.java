@@ -1333,7 +1333,12 @@ public class Activity_Edit_Effects extends Activity
         values.put(MediaStore.Images.ImageColumns.DATA, file.getAbsolutePath());
         // This reassignment is how callers learn the saved file's location.
         imageUri = Uri.fromFile(file.getAbsoluteFile());
-        getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try {
+            getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        } catch (IllegalArgumentException iae) {
+            // Scoped storage (Android 10 and later) refuses the DATA column; the file is saved anyway.
+            iae.printStackTrace();
+        }
 
     }
 
