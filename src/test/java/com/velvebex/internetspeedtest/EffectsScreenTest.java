@@ -187,6 +187,7 @@ public class EffectsScreenTest {
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(200, started.requestCode);
         assertEquals(Activity_Eraser.class.getName(), started.intent.getComponent().getClassName());
+        assertTrue(started.intent.getStringExtra("image_Uri").contains("Invitation%20Card%20Maker/Temp/temp_"));
         assertRgb(130, 180, 255, centre(read(started.intent.getStringExtra("image_Uri"))));
 
         // a cancelled eraser leaves the image as it was

@@ -110,6 +110,9 @@ public class EraserScreenTest {
     @Test
     public void autoEraseOneColourThenDone() throws Exception {
         open();
+        // fitted to the view's height and centred across it
+        assertEquals(view.getHeight() / 800f, scale, 0.001);
+        assertEquals((view.getWidth() - 400 * scale) / 2, left, 1);
         activity.autoButton.performClick();
         // the erase point is 100 px above the finger: the finger goes 100 px below a red pixel
         touch(MotionEvent.ACTION_DOWN, sx(100), sy(400) + 100);
