@@ -350,13 +350,14 @@ public class StickerView extends n {
                     // During a drag, zoomScale holds the first pointer's x.
                     this.zoomScale = motionEvent.getX(0);
                     float y4 = motionEvent.getY(0);
-                    // only the first coordinate found out of bounds is clamped
+                    // each coordinate is clamped to its own bounds
                     if (this.zoomScale < 100.0f) {
                         this.zoomScale = 100.0f;
-                    } else if (y4 < 100.0f) {
-                        y4 = 100.0f;
                     } else if (this.zoomScale > ((float) this.screenWidth)) {
                         this.zoomScale = (float) this.screenWidth;
+                    }
+                    if (y4 < 100.0f) {
+                        y4 = 100.0f;
                     } else if (y4 > ((float) this.screenHeight)) {
                         y4 = (float) this.screenHeight;
                     }
