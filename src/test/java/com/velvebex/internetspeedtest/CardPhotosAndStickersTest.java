@@ -132,22 +132,34 @@ public class CardPhotosAndStickersTest {
         float[] out = mapped(photo, 1.5f, 0.5f);
         assertFalse(touch(photo, MotionEvent.ACTION_DOWN, out[0], out[1]));
 
-        // The scale handle also takes a touch 20 px beyond its icon; pulling it away from the
-        // photo's centre to twice the distance doubles the photo.
+        // The scale handle also takes a touch 20 px beyond its icon. The photo turns and grows with
+        // the finger about the point halfway between its first corner and the finger: a finger
+        // moved a quarter turn round that point, out to twice the distance, turns it a quarter
+        // and doubles it.
         float[] s = mapped(photo, 1, 1);
         float grab = photo.scaleWidth / 2f + 15;
         assertTrue(touch(photo, MotionEvent.ACTION_DOWN, s[0] + grab, s[1] + grab));
-        touch(photo, MotionEvent.ACTION_MOVE, 2 * (s[0] + grab) - photo.center.x, 2 * (s[1] + grab) - photo.center.y);
+        float cx = photo.center.x, cy = photo.center.y, dx = s[0] + grab - cx, dy = s[1] + grab - cy;
+        for (int i = 1; i <= 90; i++) {
+            double turn = Math.PI / 2 * i / 90, grow = 1 + i / 90.0;
+            touch(photo, MotionEvent.ACTION_MOVE, cx + (float) (grow * (dx * Math.cos(turn) - dy * Math.sin(turn))),
+                    cy + (float) (grow * (dx * Math.sin(turn) + dy * Math.cos(turn))));
+        }
         touch(photo, MotionEvent.ACTION_UP, 0, 0);
-        assertEquals(2 * side, mapped(photo, 1, 0)[0] - mapped(photo, 0, 0)[0], 2);
+        float[] turned = mapped(photo, 1, 1);
+        assertEquals(cx - 2 * (s[1] - cy), turned[0], 2);
+        assertEquals(cy + 2 * (s[0] - cx), turned[1], 2);
+        float[] top = mapped(photo, 0, 0), right = mapped(photo, 1, 0);
+        assertEquals(2 * side, Math.hypot(right[0] - top[0], right[1] - top[1]), 2);
 
         // The flip handle mirrors the photo in place.
-        float[] f = mapped(photo, 0, 1);
+        float[] f = mapped(photo, 0, 1), centre = mapped(photo, 0.5f, 0.5f);
         touch(photo, MotionEvent.ACTION_DOWN, f[0], f[1]);
         touch(photo, MotionEvent.ACTION_UP, f[0], f[1]);
-        float[] values = new float[9];
-        photo.matrix.getValues(values);
-        assertTrue(values[Matrix.MSCALE_X] < 0);
+        assertEquals(centre[0], mapped(photo, 0.5f, 0.5f)[0], 1);
+        float[] v = new float[9];
+        photo.matrix.getValues(v);
+        assertTrue(v[Matrix.MSCALE_X] * v[Matrix.MSCALE_Y] - v[Matrix.MSKEW_X] * v[Matrix.MSKEW_Y] < 0);
 
         // A drag into the top left corner stops at 100 px on both axes.
         float[] c = mapped(photo, 0.5f, 0.5f);
