@@ -1,11 +1,7 @@
 // Stand-in for the photo-filters library's BrightnessSubFilter: adds a fixed amount to red, green and blue.
 package com.zomato.photofilters.imageprocessors.subfilters;
 
-import android.graphics.Bitmap;
-
-import com.zomato.photofilters.imageprocessors.SubFilter;
-
-public class BrightnessSubFilter implements SubFilter {
+public class BrightnessSubFilter extends PixelSubFilter {
     private final int brightness;
 
     public BrightnessSubFilter(int brightness) {
@@ -13,26 +9,7 @@ public class BrightnessSubFilter implements SubFilter {
     }
 
     @Override
-    public Bitmap process(Bitmap inputImage) {
-        Bitmap image = inputImage.isMutable() && inputImage.getConfig() == Bitmap.Config.ARGB_8888
-                ? inputImage : inputImage.copy(Bitmap.Config.ARGB_8888, true);
-        int width = image.getWidth();
-        int height = image.getHeight();
-        int[] pixels = new int[width * height];
-        image.getPixels(pixels, 0, width, 0, 0, width, height);
-        for (int i = 0; i < pixels.length; i++) {
-            int p = pixels[i];
-            int r = (p >> 16) & 0xFF;
-            int g = (p >> 8) & 0xFF;
-            int b = p & 0xFF;
-            pixels[i] = (p & 0xFF000000) | clamp(r + brightness) << 16
-                    | clamp(g + brightness) << 8 | clamp(b + brightness);
-        }
-        image.setPixels(pixels, 0, width, 0, 0, width, height);
-        return image;
-    }
-
-    private static int clamp(float value) {
-        return Math.max(0, Math.min(255, Math.round(value)));
+    int filterPixel(int r, int g, int b, int x, int y, int width, int height) {
+        return rgb(r + brightness, g + brightness, b + brightness);
     }
 }

@@ -1,11 +1,7 @@
 // Stand-in for the photo-filters library's ColorOverlaySubFilter: blends every pixel toward a colour, by depth/255.
 package com.zomato.photofilters.imageprocessors.subfilters;
 
-import android.graphics.Bitmap;
-
-import com.zomato.photofilters.imageprocessors.SubFilter;
-
-public class ColorOverlaySubFilter implements SubFilter {
+public class ColorOverlaySubFilter extends PixelSubFilter {
     private final float weight;
     private final float red;
     private final float green;
@@ -20,26 +16,7 @@ public class ColorOverlaySubFilter implements SubFilter {
     }
 
     @Override
-    public Bitmap process(Bitmap inputImage) {
-        Bitmap image = inputImage.isMutable() && inputImage.getConfig() == Bitmap.Config.ARGB_8888
-                ? inputImage : inputImage.copy(Bitmap.Config.ARGB_8888, true);
-        int width = image.getWidth();
-        int height = image.getHeight();
-        int[] pixels = new int[width * height];
-        image.getPixels(pixels, 0, width, 0, 0, width, height);
-        for (int i = 0; i < pixels.length; i++) {
-            int p = pixels[i];
-            int r = (p >> 16) & 0xFF;
-            int g = (p >> 8) & 0xFF;
-            int b = p & 0xFF;
-            pixels[i] = (p & 0xFF000000) | clamp(r + (red - r) * weight) << 16
-                    | clamp(g + (green - g) * weight) << 8 | clamp(b + (blue - b) * weight);
-        }
-        image.setPixels(pixels, 0, width, 0, 0, width, height);
-        return image;
-    }
-
-    private static int clamp(float value) {
-        return Math.max(0, Math.min(255, Math.round(value)));
+    int filterPixel(int r, int g, int b, int x, int y, int width, int height) {
+        return rgb(r + (red - r) * weight, g + (green - g) * weight, b + (blue - b) * weight);
     }
 }

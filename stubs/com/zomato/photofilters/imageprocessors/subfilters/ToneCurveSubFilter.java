@@ -1,15 +1,12 @@
 // Stand-in for the photo-filters library's ToneCurveSubFilter: maps channels through curves interpolated between their points.
 package com.zomato.photofilters.imageprocessors.subfilters;
 
-import android.graphics.Bitmap;
-
 import com.zomato.photofilters.geometry.Point;
-import com.zomato.photofilters.imageprocessors.SubFilter;
 
 import java.util.Arrays;
 import java.util.Comparator;
 
-public class ToneCurveSubFilter implements SubFilter {
+public class ToneCurveSubFilter extends PixelSubFilter {
     // Lookup tables 0..255 -> 0..255; null where no curve was given.
     private final int[] rgbCurve;
     private final int[] redCurve;
@@ -25,36 +22,22 @@ public class ToneCurveSubFilter implements SubFilter {
     }
 
     @Override
-    public Bitmap process(Bitmap inputImage) {
-        Bitmap image = inputImage.isMutable() && inputImage.getConfig() == Bitmap.Config.ARGB_8888
-                ? inputImage : inputImage.copy(Bitmap.Config.ARGB_8888, true);
-        int width = image.getWidth();
-        int height = image.getHeight();
-        int[] pixels = new int[width * height];
-        image.getPixels(pixels, 0, width, 0, 0, width, height);
-        for (int i = 0; i < pixels.length; i++) {
-            int p = pixels[i];
-            int r = (p >> 16) & 0xFF;
-            int g = (p >> 8) & 0xFF;
-            int b = p & 0xFF;
-            if (rgbCurve != null) {
-                r = rgbCurve[r];
-                g = rgbCurve[g];
-                b = rgbCurve[b];
-            }
-            if (redCurve != null) {
-                r = redCurve[r];
-            }
-            if (greenCurve != null) {
-                g = greenCurve[g];
-            }
-            if (blueCurve != null) {
-                b = blueCurve[b];
-            }
-            pixels[i] = (p & 0xFF000000) | r << 16 | g << 8 | b;
+    int filterPixel(int r, int g, int b, int x, int y, int width, int height) {
+        if (rgbCurve != null) {
+            r = rgbCurve[r];
+            g = rgbCurve[g];
+            b = rgbCurve[b];
         }
-        image.setPixels(pixels, 0, width, 0, 0, width, height);
-        return image;
+        if (redCurve != null) {
+            r = redCurve[r];
+        }
+        if (greenCurve != null) {
+            g = greenCurve[g];
+        }
+        if (blueCurve != null) {
+            b = blueCurve[b];
+        }
+        return r << 16 | g << 8 | b;
     }
 
     // Linear interpolation between the knots (sorted by x); flat before the first and after the last.
