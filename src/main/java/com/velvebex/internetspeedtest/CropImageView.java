@@ -160,7 +160,7 @@ public class CropImageView extends View {
         outside.setFillType(Path.FillType.EVEN_ODD);
         canvas.drawPath(outside, this.dimPaint);
         canvas.drawPath(shape, this.borderPaint);
-        if (this.guidelines == c_2.ON || (this.guidelines == c_2.ON_TOUCH && this.touchMode != 0)) {
+        if (this.guidelines == c_2.ON_TOUCH && this.touchMode != 0) {
             for (int i = 1; i < 3; i++) {
                 float x = window.left + window.width() * i / 3.0f;
                 float y = window.top + window.height() * i / 3.0f;
@@ -172,9 +172,7 @@ public class CropImageView extends View {
 
     public final Path shapePath(RectF r) {
         Path path = new Path();
-        if (this.cropShape == b_2.OVAL) {
-            path.addOval(r, Path.Direction.CW);
-        } else if (this.cropShape == b_2.HEART) {
+        if (this.cropShape == b_2.HEART) {
             float w = r.width();
             float h = r.height();
             float cx = r.centerX();
@@ -260,7 +258,6 @@ public class CropImageView extends View {
      */
     public enum b_2 {
         RECTANGLE,
-        OVAL,
         HEART
     }
 
@@ -269,7 +266,6 @@ public class CropImageView extends View {
      */
     public enum c_2 {
         OFF,
-        ON_TOUCH,
-        ON
+        ON_TOUCH
     }
 }
