@@ -23,6 +23,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import app.sticker.StickerTextView;
 
 import org.junit.Test;
@@ -309,6 +311,32 @@ public class CardTextEditingTest {
         assertEquals("", venue.getText().toString());
         assertEquals(View.GONE, venue.getVisibility());
         assertEquals(View.INVISIBLE, editor.findViewById(R.id.linear_modifytextButton).getVisibility());
+        controller.destroy();
+    }
+
+    private void delete(Activity_Prepared_Invitation editor, int text) {
+        tap(editor.findViewById(text));
+        editor.findViewById(R.id.delete_ib).performClick();
+        editor.findViewById(R.id.yes_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.GONE, editor.findViewById(text).getVisibility());
+    }
+
+    private static void assertStacked(Activity_Prepared_Invitation editor, int... texts) {
+        for (int i = 1; i < texts.length; i++) {
+            View above = editor.findViewById(texts[i - 1]);
+            assertTrue("text " + i, editor.findViewById(texts[i]).getTop() >= above.getBottom());
+        }
+    }
+
+    @Test
+    public void deletingACardTextKeepsTheTextsBelowItInOrder() {
+        ActivityController<Activity_Prepared_Invitation> controller = openEditor();
+        Activity_Prepared_Invitation editor = controller.get();
+        delete(editor, R.id.venue_main_text);
+        assertStacked(editor, R.id.message_main, R.id.venue_main, R.id.date_main, R.id.time_main, R.id.from_main);
+        delete(editor, R.id.dear);
+        assertStacked(editor, R.id.title_main, R.id.name_main, R.id.message_main);
         controller.destroy();
     }
 }
