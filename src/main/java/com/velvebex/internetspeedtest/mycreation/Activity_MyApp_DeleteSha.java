@@ -304,7 +304,7 @@ public class Activity_MyApp_DeleteSha extends l {
 
     public final void shareImage() {
         Intent intent = new Intent("android.intent.action.SEND");
-        Uri uri = Uri.parse(this.imagePath);
+        Uri uri = Uri.fromFile(new File(this.imagePath));
         intent.setType("image/*");
         intent.putExtra("android.intent.extra.STREAM", uri);
         startActivity(Intent.createChooser(intent, "Share image using"));
