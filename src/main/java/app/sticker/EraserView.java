@@ -593,8 +593,8 @@ public class EraserView extends View implements View.OnTouchListener {
 
         if (Activity_Eraser.isMoveMode) {
             // While a settle animation runs, touches are consumed and ignored, so the drag can't
-            // fight the animation.
-            if (isAnimating) {
+            // fight the animation. The last finger's lift still goes on, to show the panels again.
+            if (isAnimating && (touchEvent.getAction() & MotionEvent.ACTION_MASK) != MotionEvent.ACTION_UP) {
                 return true;
             }
             hasTouched = true;

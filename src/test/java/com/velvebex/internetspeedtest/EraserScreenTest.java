@@ -195,6 +195,7 @@ public class EraserScreenTest {
         assertEquals(RED, shown(sx(100) + 50, sy(400) + 30));
 
         // spreading the fingers far apart stops at the largest zoom, 8
+        touch(MotionEvent.ACTION_DOWN, 300, 500);
         pinch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 300, 400, 500);
         pinch(MotionEvent.ACTION_MOVE, 0, 700, 500);
         view.imageMatrix.getValues(m);
@@ -204,6 +205,9 @@ public class EraserScreenTest {
         view.imageMatrix.getValues(m);
         assertEquals(fit, m[0], 0.001);
         pinch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 340, 360, 500);
+        touch(MotionEvent.ACTION_UP, 340, 500);
+        assertEquals(View.VISIBLE, Activity_Eraser.drawControls.getVisibility());
+        assertEquals(View.VISIBLE, Activity_Eraser.autoControls.getVisibility());
         // lifting a finger eases the image back into the view: centred again
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         view.imageMatrix.getValues(m);

@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.StringReader;
 import java.util.LinkedHashMap;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,11 @@ public class ReusablePartsTest {
         AutoResizeEditText message = form.messageEdit;
         message.setText("Join us");
         float shortSize = message.getTextSize();
+        // A message of two lines wraps at the starting size.
+        message.setText("Join us for dinner and a lovely evening");
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(2, message.getLayout().getLineCount());
+        assertEquals(shortSize, message.getTextSize(), 0f);
         message.setText(repeat("Join us for a lovely evening ", 8));
         assertTrue(shortSize > message.minTextSize);
         assertEquals(message.minTextSize, message.getTextSize(), 0f);
@@ -177,10 +183,13 @@ public class ReusablePartsTest {
 
         Bitmap red = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
+        red.setPixel(3, 2, Color.BLUE);
         editor.sourceBitmap = red;
         Utils.initFromActivity(editor);
         assertEquals(4, editor.bitmap.getWidth());
         assertEquals(3, editor.bitmap.getHeight());
+        assertEquals(Color.RED, editor.bitmap.getPixel(0, 0));
+        assertEquals(Color.BLUE, editor.bitmap.getPixel(3, 2));
 
         File png = File.createTempFile("photo", ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
