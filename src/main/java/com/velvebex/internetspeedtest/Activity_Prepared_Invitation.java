@@ -553,7 +553,9 @@ public class Activity_Prepared_Invitation extends Activity {
 		public String doInBackground(String... params) {
 			cardBitmap = captureDetailsBitmap();
 			File file = saveBitmap(cardBitmap);
-
+			if (file == null) {
+				return null;
+			}
 			SavedCard.bitmap = cardBitmap;
 			SavedCard.path = file.getPath();
 			return "Executed";
@@ -561,6 +563,11 @@ public class Activity_Prepared_Invitation extends Activity {
 
 		@Override
 		public void onPostExecute(String result) {
+			// A card that could not be written keeps the editor open.
+			if (result == null) {
+				Toast.makeText(getApplicationContext(), "The card could not be saved", Toast.LENGTH_LONG).show();
+				return;
+			}
 
 			// onPostExecute runs on the main thread, so starting the activity is allowed here.
 			// finish() removes the editor, so Back from the share screen does not return to it.
@@ -2337,10 +2344,10 @@ public class Activity_Prepared_Invitation extends Activity {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 51:
-                // Only the first grant result is checked, and it is read before the try block, so
-                // the catches below do not cover an empty grantResults array.
-                int result = grantResults[0];
+                // Only the first grant result is checked. An interrupted request delivers an empty
+                // grantResults array, which the ArrayIndexOutOfBoundsException catch below ends.
                 try {
+                    int result = grantResults[0];
                     if (result == PackageManager.PERMISSION_GRANTED) {
                         Environment.getExternalStorageDirectory().canWrite();
                     }
@@ -2525,7 +2532,7 @@ public class Activity_Prepared_Invitation extends Activity {
         path.mkdirs();
         path= new File(path+"/"+CategoryStore.category);
         path.mkdirs();
-        File newImage = new File(path, CategoryStore.category + System.currentTimeMillis() + ".jpg");
+        File newImage = new File(path, CategoryStore.category + System.currentTimeMillis() + ".png");
         try {
             OutputStream outStream = new FileOutputStream(newImage);
             // PNG is lossless, so the quality argument 100 has no effect.
@@ -2535,11 +2542,12 @@ public class Activity_Prepared_Invitation extends Activity {
             scanMediaFile(newImage.getPath().toString());
         } catch (FileNotFoundException e) {
             Log.d("Yoyo","File not found: " + e.getMessage());
+            return null;
         } catch (IOException e) {
             Log.d("Yoyo","Error accessing file: " + e.getMessage());
+            return null;
         }
-        // The File is returned even when writing failed, so a caller cannot tell success from the
-        // return value alone.
+        // Null is returned instead when writing failed.
         return newImage;
     }
 
@@ -2586,12 +2594,12 @@ public class Activity_Prepared_Invitation extends Activity {
 
     
 	// Writes the text into the field named by selectedItemName, but only while no sticker is in
-	// edit mode. The names must match exactly, spaces and underscores included, and a name that
-	// matches no field changes nothing. setTextShadow, setTextColorArgb and setTextTypeface use
+	// edit mode. The names must match exactly, spaces and underscores included, and a null name or
+	// one that matches no field changes nothing. setTextShadow, setTextColorArgb and setTextTypeface use
 	// the same name-to-view mapping, so keep all four in sync.
 	public static void setFieldText(String str) {
         System.out.println("$$$$$ Hello" + str);
-        if (!inEditMode) {
+        if (!inEditMode && selectedItemName != null) {
             TextView textView;
             if (selectedItemName.equals("Title")) {
                 textView = titleText;
@@ -2714,13 +2722,12 @@ public class Activity_Prepared_Invitation extends Activity {
     
     //Loads a bitmap from a content URI
     public Bitmap loadBitmapFromUri(String uri) {
-        InputStream imageStream = null;
-        try {
-            imageStream = getContentResolver().openInputStream(Uri.parse(uri));
-        } catch (FileNotFoundException e) {
+        try (InputStream imageStream = getContentResolver().openInputStream(Uri.parse(uri))) {
+            sourceBitmap = BitmapFactory.decodeStream(imageStream);
+        } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
-        sourceBitmap = BitmapFactory.decodeStream(imageStream);
         return sourceBitmap;
     }
 
@@ -3118,12 +3125,12 @@ public class Activity_Prepared_Invitation extends Activity {
         }
         switch (v.getId()) {
             case R.id.bold:
-                // The current typeface is compared by reference with boldFont. Style 1 is
-                // Typeface.BOLD and 0 is Typeface.NORMAL.
+                // The current typeface is compared by reference with boldFont, so each press
+                // toggles. Style 1 is Typeface.BOLD and 0 is Typeface.NORMAL.
                 if (controlItems.getFontType() == boldFont) {
-                    controlItems.setFontStyle(boldFont, 1);
+                    controlItems.setFontStyle(normalFont, 0);
                 } else {
-                    controlItems.setFontStyle(boldFont, 0);
+                    controlItems.setFontStyle(boldFont, 1);
                 }
 
                 break;
@@ -3269,8 +3276,10 @@ public void setSelectedTextSize( int progress)
 
     public Uri outputUri;
 
-    // Writes the bitmap to a temporary PNG and registers it with the media store.
+    // Writes the bitmap to a temporary PNG and registers it with the media store. Returns null
+    // when there is no bitmap or the file cannot be written.
     public Uri saveTempBitmap(Bitmap bmp) {
+        outputUri = null;
         try {
             if (bmp != null && !bmp.isRecycled()) {
                 // Files land in "Invitation Card Maker/Temp" under the external storage root.
@@ -3299,19 +3308,18 @@ public void setSelectedTextSize( int progress)
                     }
                 }
 
-                try {
-                    FileOutputStream out = new FileOutputStream(file);
+                try (FileOutputStream out = new FileOutputStream(file)) {
                     // PNG is lossless, so the quality value 100 is ignored.
                     bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
 
                 } catch (Exception e) {
-
+                    return null;
                 }
 
                 // The capacity of 3 matches the three values put below.
                 ContentValues values = new ContentValues(3);
                 values.put(MediaStore.Images.Media.TITLE, "temp");
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
                 values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
                 outputUri = Uri.fromFile(file.getAbsoluteFile());
 
@@ -3652,19 +3660,21 @@ public final boolean hasReadStoragePermission(int requestId) {
     public void scanMediaFile(final String filePath) {
         // The file can only be scanned once the connection reports it is connected, so the scan is
         // requested from that callback rather than after connect().
-        mediscan = new MediaScannerConnection(this, new MediaScannerConnection.MediaScannerConnectionClient() {
+        // The callbacks use their own connection, as a later call replaces mediscan.
+        final MediaScannerConnection[] connection = new MediaScannerConnection[1];
+        mediscan = connection[0] = new MediaScannerConnection(this, new MediaScannerConnection.MediaScannerConnectionClient() {
 
             @Override
             public void onMediaScannerConnected() {
                 // A null MIME type lets the scanner infer the type from the file extension.
-                mediscan.scanFile(filePath, null);
+                connection[0].scanFile(filePath, null);
             }
 
             @Override
             public void onScanCompleted(String path, Uri uri) {
                 // Disconnecting once the scan completes releases the scanner service binding held
                 // by this connection.
-                mediscan.disconnect();
+                connection[0].disconnect();
             }
         });
         mediscan.connect();
@@ -4041,6 +4051,9 @@ public final boolean hasReadStoragePermission(int requestId) {
                 System.out.println("@@@@@$$$$$ On Activity Result " + stringExtra);
 
                 sourceBitmap = loadBitmapFromUri(stringExtra);
+                if (sourceBitmap == null) {
+                    return;
+                }
                 System.out.print("@@@@@$$$$$ String Path " + stringExtra);
 
                 imageEditor.setBitmap(sourceBitmap);
@@ -4069,24 +4082,17 @@ public final boolean hasReadStoragePermission(int requestId) {
 
             Uri uri = data.getData();
 
-            InputStream is = null;
             // A null uri means nothing was picked, so the method returns before decoding.
             if (uri == null) {// Not Chosen
                 return;
             }
-            try {
-                is = getContentResolver().openInputStream(uri);
-
-            } catch (FileNotFoundException e) {
-                try {
-                    e.printStackTrace();
-                } catch (Exception e1) {
-                    Toast.makeText(this, "Incompatable Image", Toast.LENGTH_SHORT).show();
-                    return;
-                }
+            try (InputStream is = getContentResolver().openInputStream(uri)) {
+                sourceBitmap = BitmapFactory.decodeStream(is);
+            } catch (IOException e) {
+                e.printStackTrace();
+                Toast.makeText(this, "Incompatable Image", Toast.LENGTH_SHORT).show();
+                return;
             }
-
-            sourceBitmap = BitmapFactory.decodeStream(is);
 
             showBitmapInCropper();
             // As with the camera result, this picks up the scaled bitmap replaced inside
@@ -4249,8 +4255,8 @@ public final boolean hasReadStoragePermission(int requestId) {
 
         cropImageView.setImageBitmap(sourceBitmap);
         cropImageView.setAspectRatio(5, 5);
-        cropImageView.setFixedAspectRatio(true);
-        // The free_size option is marked as selected to match the fixed ratio set just above.
+        cropImageView.setFixedAspectRatio(false);
+        // The free_size option is marked as selected to match the free ratio set just above.
         findViewById(R.id.free_size).setBackgroundColor(getResources().getColor(R.color.selected_color));
         cropImageView.setCropShape(CropImageView.b_2.HEART);
         cropImageView.setGuidelines(CropImageView.c_2.OFF);

@@ -3,6 +3,7 @@ package com.velvebex.internetspeedtest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -205,6 +207,18 @@ public class CardPhotosAndStickersTest {
         assertEquals(200, photo.bitmap.getWidth());
         assertEquals(Color.BLUE, photo.bitmap.getPixel(100, 50));
         assertTrue(BitmapFactory.decodeFile(Uri.parse(photo.path).getPath()).sameAs(photo.bitmap));
+    }
+
+    @Test
+    public void tempSaveReturnsNoUriForAFileItCouldNotWrite() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        assertTrue(new File(editor.saveTempBitmap(bitmap).getPath()).length() > 0);
+        assertNull(editor.saveTempBitmap(null));
+        // A file where the Temp folder should be: nothing can be written below it.
+        File temp = new File(Environment.getExternalStorageDirectory(), "Invitation Card Maker/Temp");
+        Activity_Prepared_Invitation.deleteRecursively(temp);
+        assertTrue(temp.createNewFile());
+        assertNull(editor.saveTempBitmap(bitmap));
     }
 
     @Test

@@ -260,12 +260,31 @@ public class CardTextEditingTest {
         assertEquals(Gravity.RIGHT, sticker.textView.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         assertNotEquals(0, sticker.textView.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG);
         assertEquals(0, title.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG);
+        // Bold turns on and off with each press.
+        editor.findViewById(R.id.bold).performClick();
+        assertEquals(Typeface.BOLD, sticker.textView.getTypeface().getStyle());
+        editor.findViewById(R.id.bold).performClick();
+        assertEquals(Typeface.NORMAL, sticker.textView.getTypeface().getStyle());
 
         // Touching the empty card deselects everything and closes the tools.
         View root = editor.findViewById(R.id.rootRelative);
         tap(root);
         assertNull(sticker.getBackground());
         assertEquals(View.INVISIBLE, tools.getVisibility());
+        controller.destroy();
+    }
+
+    @Test
+    public void emptyAnswersChangeNothing() {
+        ActivityController<Activity_Prepared_Invitation> controller = openEditor();
+        Activity_Prepared_Invitation editor = controller.get();
+        // An interrupted permission request is answered with empty arrays.
+        editor.onRequestPermissionsResult(51, new String[0], new int[0]);
+        // The text dialog's OK before any card field has been selected.
+        Activity_Prepared_Invitation.selectedItemName = null;
+        Activity_Prepared_Invitation.setFieldText("Hello");
+        assertEquals("Wedding Invitation", ((TextView) editor.findViewById(R.id.title_main)).getText().toString());
+        assertFalse(editor.isFinishing());
         controller.destroy();
     }
 
