@@ -183,8 +183,8 @@ public class Activity_Card_Category
 
     /**
      * Handles taps on the category cards. Each case stores the label, sets
-     * CategoryStore.category, opens the detail screen and makes the tapped card unclickable.
-     * Nothing in this class makes a card clickable again for this activity instance.
+     * CategoryStore.category, opens the detail screen and makes the tapped card unclickable until
+     * onResume makes it clickable again.
      */
     public void onClick_cards(View view){
         switch (view.getId()){
@@ -371,10 +371,10 @@ public class Activity_Card_Category
         switch (selectedCategory) {
 
             case "General" :
-                anniversaryBackground.setImageResource(0);
+                generalBackground.setImageResource(0);
                 break;
             case "Aniversary" :
-                generalBackground.setImageResource(0);
+                anniversaryBackground.setImageResource(0);
                 break;
             case "Engagement" :
                 engagementBackground.setImageResource(0);
@@ -471,5 +471,17 @@ public class Activity_Card_Category
     public void onPause() {
         System.out.print("OnPause category");
         super.onPause();
+    }
+
+    /**
+     * The card tapped to open its form is clickable again when the user comes back.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        for (int card : new int[] {R.id.general, R.id.anneversary, R.id.engagement_card, R.id.wedding_card,
+                R.id.babyshower_cards, R.id.birthday, R.id.newyear, R.id.get_together, R.id.house_warming, R.id.party}) {
+            findViewById(card).setClickable(true);
+        }
     }
 }

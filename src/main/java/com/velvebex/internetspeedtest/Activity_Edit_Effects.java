@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
 
@@ -40,8 +41,8 @@ import com.zomato.photofilters.imageprocessors.subfilters.ToneCurveSubFilter;
 import com.zomato.photofilters.imageprocessors.subfilters.VignetteSubFilter;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -941,17 +942,18 @@ public class Activity_Edit_Effects extends Activity
         String editbackgroundImageUri = i.getExtras().getString("image_Uri");
         imageUri = Uri.parse(editbackgroundImageUri);
 
-        InputStream imageStream = null;
-
-        try {
-            imageStream = getContentResolver().openInputStream(imageUri);
-        } catch (FileNotFoundException e) {
+        try (InputStream imageStream = getContentResolver().openInputStream(imageUri)) {
+            originalBitmap = BitmapFactory.decodeStream(imageStream);
+        } catch (IOException e) {
             e.printStackTrace();
         }
-
-        // This can be null if the stream was not opened or decoded. scaleToFit and every filter
-        // need a non-null originalBitmap.
-        originalBitmap = BitmapFactory.decodeStream(imageStream);
+        // scaleToFit and every filter need a non-null originalBitmap: an image that cannot be
+        // opened or decoded closes the screen, and the editor keeps its photo.
+        if (originalBitmap == null) {
+            Toast.makeText(this, "Unable to open the image", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         effectsImageView.setImageBitmap(originalBitmap);
         // Starting currentBitmap as the unfiltered image means Done without any filter saves the
         // original.
@@ -1088,11 +1090,12 @@ public class Activity_Edit_Effects extends Activity
                         snapshot = captureView();
                         // saveTempImage reassigns imageUri to the new temp file, so it must run
                         // before imageUri is put in the intent. Otherwise the eraser would receive
-                        // the earlier URI.
-                        saveTempImage(snapshot);
-                        Intent intent = new Intent(Activity_Edit_Effects.this, Activity_Eraser.class);
-                        intent.putExtra("image_Uri",imageUri.toString());
-                        startActivityForResult(intent, activityRequestCode);
+                        // the earlier URI. When the save fails the eraser is not opened.
+                        if (saveTempImage(snapshot)) {
+                            Intent intent = new Intent(Activity_Edit_Effects.this, Activity_Eraser.class);
+                            intent.putExtra("image_Uri",imageUri.toString());
+                            startActivityForResult(intent, activityRequestCode);
+                        }
                         // The eraser highlight is cleared as soon as the eraser screen is
                         // launched, not when it returns.
                         eraserButton.setColorFilter(getResources().getColor(R.color.unselected));
@@ -1146,8 +1149,12 @@ public class Activity_Edit_Effects extends Activity
                 progressDialog = ProgressDialog.show(Activity_Edit_Effects.this, "Please Wait", "Image is processing");
 
                 // This save also updates imageUri. When currentBitmap is null or recycled, nothing
-                // is written and the result carries the previous URI.
-                saveTempImage(currentBitmap);
+                // is written and the result carries the previous URI. When the save fails the
+                // screen stays open.
+                if (!saveTempImage(currentBitmap)) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 String Bit = String.valueOf(currentBitmap);
                 System.out.println("done Bitmap "+Bit);
 
@@ -1289,18 +1296,18 @@ public class Activity_Edit_Effects extends Activity
     /**
      * Writes the bitmap to a PNG under external storage and registers it with MediaStore. As a
      * side effect it points imageUri at the new file, which the eraser launch and Done both depend
-     * on.
+     * on. Returns false, after telling the user, when the file cannot be written.
      */
-    public void saveTempImage(Bitmap bitmap) {
+    public boolean saveTempImage(Bitmap bitmap) {
         // Null and recycled bitmaps are skipped, since a recycled bitmap cannot be compressed.
         // imageUri then keeps its old value.
         if (bitmap ==null){
 
-            return;
+            return true;
         }
         Boolean recycled = bitmap.isRecycled();
         if (recycled){
-            return;
+            return true;
         }
         String path = String.valueOf(Environment.getExternalStorageDirectory());
         File myDir = new File(path + "/Invitation Card Maker/Temp");
@@ -1314,20 +1321,19 @@ public class Activity_Edit_Effects extends Activity
         String fname = String.format("%s_%d.png", "temp", n);
         final File file = new File(myDir, fname);
 
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
-        } catch (FileNotFoundException e) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            // For PNG the quality value has no effect, because the format is lossless.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Unable to save the image", Toast.LENGTH_SHORT).show();
+            return false;
         }
-
-        // For PNG the quality value has no effect, because the format is lossless.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 
         // Insert it into the gallery
         ContentValues values = new ContentValues(3);
         values.put(MediaStore.Images.ImageColumns.TITLE, "temp");
-        values.put(MediaStore.Images.ImageColumns.MIME_TYPE,"image/jpeg");
+        values.put(MediaStore.Images.ImageColumns.MIME_TYPE,"image/png");
         // MediaStore records the file by its absolute path in the DATA column. The URI returned by
         // insert is not used.
         values.put(MediaStore.Images.ImageColumns.DATA, file.getAbsolutePath());
@@ -1339,7 +1345,7 @@ public class Activity_Edit_Effects extends Activity
             // Scoped storage (Android 10 and later) refuses the DATA column; the file is saved anyway.
             iae.printStackTrace();
         }
-
+        return true;
     }
 
     private void onAdClosed() {
@@ -1419,17 +1425,13 @@ public class Activity_Edit_Effects extends Activity
                     System.out.println("@@@@@$$$$$ On Activity Result "+savedImageUri);
 
                     imageUri = Uri.parse(savedImageUri);
-                    InputStream imageStream = null;
-
-                    try {
-                        imageStream = getContentResolver().openInputStream(imageUri);
-                    } catch (FileNotFoundException e) {
-                        e.printStackTrace();
-                    }
-
                     // Unlike the first load in onCreate, the reloaded image does not pass through
                     // scaleToFit. The pre-draw listener has already removed itself.
-                    originalBitmap = BitmapFactory.decodeStream(imageStream);
+                    try (InputStream imageStream = getContentResolver().openInputStream(imageUri)) {
+                        originalBitmap = BitmapFactory.decodeStream(imageStream);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     effectsImageView.setImageBitmap(originalBitmap);
                     // As in onCreate, this sets currentBitmap to the reloaded image, so Done saves
                     // the eraser's output until a filter is chosen.

@@ -56,6 +56,7 @@ import d.c.b.a.f.a.r02;
 import d.c.b.a.f.a.u12;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -455,6 +456,13 @@ public class Activity_Launch extends l {
 				// If openInputStream threw, inputStream is still null here.
 				// BitmapFactory.decodeStream then returns null, so the block below is skipped.
 				this.bitmap = BitmapFactory.decodeStream(inputStream);
+				try {
+					if (inputStream != null) {
+						inputStream.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 				if (this.bitmap != null) {
 					try {
 						this.cropContainer.setVisibility(0);

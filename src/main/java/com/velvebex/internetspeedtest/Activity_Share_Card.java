@@ -52,8 +52,8 @@ public class Activity_Share_Card extends l
 
     /**
      * Shares only when com.facebook.katana is installed and otherwise just shows a toast, with no
-     * store fallback. The listed exceptions and errors are printed and swallowed, so a failed
-     * share leaves the user on this screen with no message.
+     * store fallback. The listed exceptions and errors are printed and swallowed; a card file
+     * outside the provider paths or a missing share target also shows a toast.
      */
     public void Facebook(View paramView) {
         Context context = getApplicationContext();
@@ -80,6 +80,7 @@ public class Activity_Share_Card extends l
                 error.printStackTrace();
             } catch (ActivityNotFoundException error) {
                 error.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Unable to share the card", Toast.LENGTH_SHORT).show();
             } catch (Resources.NotFoundException error) {
                 error.printStackTrace();
             } catch (NullPointerException error) {
@@ -88,6 +89,7 @@ public class Activity_Share_Card extends l
                 error.printStackTrace();
             } catch (IllegalArgumentException error) {
                 error.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Unable to share the card", Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(getApplicationContext(), "Facebook app is not installed", Toast.LENGTH_SHORT).show();
@@ -235,6 +237,7 @@ public class Activity_Share_Card extends l
                         error.printStackTrace();
                     } catch (ActivityNotFoundException error) {
                         error.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Unable to share the card", Toast.LENGTH_SHORT).show();
                     } catch (Resources.NotFoundException error) {
                         error.printStackTrace();
                     } catch (NullPointerException error) {
@@ -243,6 +246,7 @@ public class Activity_Share_Card extends l
                         error.printStackTrace();
                     } catch (IllegalArgumentException error) {
                         error.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Unable to share the card", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(getApplicationContext(), "Whatsapp app is not installed", Toast.LENGTH_SHORT).show();

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.sticker.CategoryStore;
 
@@ -61,7 +62,9 @@ public class CardCategoryTest {
 
     @Test
     public void tappingWeddingOpensItsForm() {
-        Activity_Card_Category screen = open(startControl());
+        ActivityController<Activity_Card_Category> controller =
+                Robolectric.buildActivity(Activity_Card_Category.class, startControl()).setup();
+        Activity_Card_Category screen = controller.get();
         for (int card : CARDS) {
             assertTrue(screen.findViewById(card).isShown());
         }
@@ -73,6 +76,9 @@ public class CardCategoryTest {
         assertEquals("Wedding", prefs().getString("currentSelectedString", null));
         assertEquals("Wedding", CategoryStore.category);
         assertFalse(wedding.isClickable());
+        // back from the form, the card opens its category again
+        controller.pause().stop().restart().start().resume();
+        assertTrue(wedding.isClickable());
 
         // the options menu shares the app; the toolbar's up arrow leaves the screen
         Toolbar toolbar = (Toolbar) screen.findViewById(R.id.toolbar);

@@ -1,6 +1,8 @@
 package com.velvebex.internetspeedtest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 13: the effects screen, opened by a photo sticker's edit handle with "image_Uri". */
 @RunWith(RobolectricTestRunner.class)
@@ -203,5 +207,31 @@ public class EffectsScreenTest {
         // the erased image is now the base: Filter5 brightens the already brightened image
         a.findViewById(R.id.Filter5).performClick();
         assertRgb(160, 210, 255, centre(a.currentBitmap));
+    }
+
+    @Test
+    public void anUnreadableImageClosesTheScreenWithAMessage() throws Exception {
+        File missing = new File(Environment.getExternalStorageDirectory(), "deleted.png");
+        Intent intent = new Intent().putExtra("image_Uri", Uri.fromFile(missing).toString());
+        Activity_Edit_Effects a = Robolectric.buildActivity(Activity_Edit_Effects.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Unable to open the image", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void anUnwritableTempFolderKeepsTheScreenAndSaysSo() throws Exception {
+        Activity_Edit_Effects a = open(Color.rgb(100, 150, 240));
+        // a plain file where the app's folder should be: the temp image cannot be written
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Invitation Card Maker").createNewFile());
+        a.doneButton.performClick();
+        assertEquals("Unable to save the image", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        a.eraserButton.performClick();
+        ShadowLooper.idleMainLooper(1700, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
