@@ -22,8 +22,8 @@ import android.widget.Toast;
 import com.velvebex.internetspeedtest.Activity_Eraser;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class EraserView extends View implements View.OnTouchListener {
@@ -107,6 +107,7 @@ public class EraserView extends View implements View.OnTouchListener {
             return;
         }
         File folder = new File(Environment.getExternalStorageDirectory() + "/Temp");
+        folder.mkdirs();
 
         if (folder.exists()) {
             // Snapshots are numbered by historyIndex, for example cut_out_temp_3.png. Undo and
@@ -117,12 +118,12 @@ public class EraserView extends View implements View.OnTouchListener {
             FileOutputStream mFileOutFile = null;
             try {
                 mFileOutFile = new FileOutputStream(mFile1);
-            } catch (FileNotFoundException e) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, mFileOutFile);
+                mFileOutFile.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, mFileOutFile);
         }
-        folder.mkdirs();
     }
 
     public final float pointerSpacing(MotionEvent event) {
@@ -173,14 +174,14 @@ public class EraserView extends View implements View.OnTouchListener {
     public Runnable imageScaleTask = new Runnable() {
         @Override
         public void run() {
-            float scale = currentScale;
-            float ratio = targetScale / scale;
+            float scale = 1.0f;
+            float ratio = targetScale / currentScale;
             isAnimating = true;
             step:
             {
                 if (targetScale <= currentScale) {
-                    scaleStep = scale - (scale - ratio) * 1.0569646E09F;
-                    currentScale = currentScale * scaleStep * scaleStep;
+                    scaleStep = scale - (scale - ratio) * 0.5F;
+                    currentScale = currentScale * scaleStep;
                     if (currentScale >= targetScale) {
                         if (scaleStep == scale) {
                             isAnimating = false;
@@ -190,6 +191,7 @@ public class EraserView extends View implements View.OnTouchListener {
                             handler.removeCallbacks(imageScaleTask);
                             invalidate();
                             checkImageConstraints();
+                            return;
                         }
                         break step;
                     }
@@ -209,11 +211,12 @@ public class EraserView extends View implements View.OnTouchListener {
                     handler.removeCallbacks(imageScaleTask);
                     invalidate();
                     checkImageConstraints();
+                    return;
                 }
             }
             // Each tick rescales around scalePivotX and scalePivotY and reposts after 15 ms until
             // a finish branch removes the callback.
-            imageMatrix.postScale((targetScale / currentScale), (targetScale / currentScale), scalePivotX, scalePivotY);
+            imageMatrix.postScale(scaleStep, scaleStep, scalePivotX, scalePivotY);
             handler.postDelayed(imageScaleTask, 15);
             invalidate();
 
@@ -417,7 +420,7 @@ public class EraserView extends View implements View.OnTouchListener {
                     System.out.println("Entered checkImageConstraints");
                     shouldCallAimation = true;
                 }
-                xNew = imageWidth;
+                xNew = Math.max(imageWidth, Math.min(curX, 0));
                 if (curX >= xNew) {
                     if (imageHeight < 0) {
                         this.targetY = imageHeight / 2;
@@ -467,7 +470,7 @@ public class EraserView extends View implements View.OnTouchListener {
                     System.out.println("Entered checkImageConstraints");
                 }
             }
-            this.targetY = imageHeight / 2;
+            this.targetY = imageHeight < 0 ? Math.max(imageHeight, Math.min(offsetY, 0)) : imageHeight / 2;
             isAnimating = true;
             handler.removeCallbacks(imagePositionTask);
             handler.postDelayed(imagePositionTask, 100);
@@ -489,7 +492,8 @@ public class EraserView extends View implements View.OnTouchListener {
             }
             // Index 1 is the original snapshot, so auto undo stops there.
             if (historyIndex > 1) {
-                bitmap = getUndoImage();
+                Bitmap undoImage = getUndoImage();
+                bitmap = undoImage == null ? bitmap : undoImage;
                 canvas.drawBitmap(bitmap, 0, 0, pathPaint);
             }
         }else {
@@ -546,7 +550,8 @@ public class EraserView extends View implements View.OnTouchListener {
             // Redo only moves forward while snapshots newer than the current one exist, up to the
             // index the last edit reached.
             if (historyIndex < maxHistoryIndex) {
-                bitmap = getRedoImage();
+                Bitmap redoImage = getRedoImage();
+                bitmap = redoImage == null ? bitmap : redoImage;
                 canvas.drawBitmap(bitmap, 0, 0, pathPaint);
             }
         }else {
@@ -902,8 +907,8 @@ public class EraserView extends View implements View.OnTouchListener {
         StringBuilder builder = new StringBuilder();
         builder.append(Environment.getExternalStorageDirectory());
         builder.append("/sign.png");
-        try {
-            resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(new File(builder.toString())));
+        try (FileOutputStream out = new FileOutputStream(new File(builder.toString()))) {
+            resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -1039,7 +1044,7 @@ public class EraserView extends View implements View.OnTouchListener {
                     if (imageHeight <= viewHeight) {
                         offsetY = (viewHeight - imageHeight) / 2;
                     }
-                    this.imageMatrix.postTranslate(offsetX, 0);
+                    this.imageMatrix.postTranslate(offsetX, offsetY);
                 } else {
                     if (imageHeight <= viewHeight) {
                         offsetY = (viewHeight - imageHeight) / 2;
@@ -1106,7 +1111,7 @@ public class EraserView extends View implements View.OnTouchListener {
         this.viewWidth = width;
         this.viewHeight = height;
         if (this.sourceBitmap != null) {
-            this.canvas = new Canvas(this.sourceBitmap);
+            this.canvas = new Canvas(this.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true));
             int imageHeight = this.sourceBitmap.getHeight();
             int imageWidth = this.sourceBitmap.getWidth();
             if (this.displayMode == 0) {
@@ -1126,6 +1131,7 @@ public class EraserView extends View implements View.OnTouchListener {
                 this.currentScale = scale;
                 this.minScale = scale;
             } else {
+                this.imageMatrix.reset();
                 if (imageWidth > this.viewWidth) {
                     this.offsetX = 0;
                     this.offsetY = (this.viewHeight - imageHeight) / 2;

@@ -49,7 +49,7 @@ public class Activity_Eraser extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_eraser);
 
-        // EraserView keeps its auto-mode history in this folder, and only when it exists.
+        // EraserView keeps its auto-mode history in this folder.
         new File(Environment.getExternalStorageDirectory() + "/Temp").mkdirs();
 
         eraserContainer = (FrameLayout) findViewById(R.id.eraser_container);
@@ -84,8 +84,7 @@ public class Activity_Eraser extends Activity {
                     @Override
                     public boolean onPreDraw() {
                         eraserView.getViewTreeObserver().removeOnPreDrawListener(this);
-                        // A separate mutable copy: EraserView may turn this bitmap into its
-                        // scratch canvas, which must not be the image shown.
+                        // A separate mutable copy of the image.
                         eraserView.setImageBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, true));
                         return true;
                     }

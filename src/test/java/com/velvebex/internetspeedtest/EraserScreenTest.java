@@ -1,6 +1,7 @@
 package com.velvebex.internetspeedtest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -220,6 +221,65 @@ public class EraserScreenTest {
         for (int i = 0; i < pixels.length; i++) {
             assertEquals("pixel " + i, 255, Color.alpha(pixels[i]));
         }
+    }
+
+    @Test
+    public void settleAnimationsEaseToTheirTargetsAndStop() throws Exception {
+        open();
+        activity.moveButton.performClick();
+        // twice the size about (60, 300): the left edge ends inside the view, the top above it;
+        // the release brings the left edge back to the view's and leaves the top
+        touch(MotionEvent.ACTION_DOWN, 10, 300);
+        pinch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 110, 300);
+        pinch(MotionEvent.ACTION_MOVE, 10, 210, 300);
+        pinch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 210, 300);
+        touch(MotionEvent.ACTION_UP, 10, 300);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        float[] m = new float[9];
+        view.imageMatrix.getValues(m);
+        assertEquals(2 * scale, m[0], 0.001);
+        assertEquals(0, m[2], 0.5);
+        assertEquals(300 - (300 - top) * 2, m[5], 0.5);
+
+        // the scale animation steps down to resetScale 1, and the fitted size bounds it
+        view.startScaleAnimation();
+        ShadowLooper.idleMainLooper(15, TimeUnit.MILLISECONDS);
+        view.imageMatrix.getValues(m);
+        assertTrue(m[0] + "", m[0] > 1 && m[0] < 2 * scale);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        view.imageMatrix.getValues(m);
+        assertEquals(scale, m[0], 0.001);
+        assertEquals(left, m[2], 0.5);
+        assertEquals(top, m[5], 0.5);
+        assertFalse(view.handler.hasCallbacks(view.imageScaleTask));
+    }
+
+    @Test
+    public void aSizeChangeLeavesTheImagePixelsAlone() throws Exception {
+        open();
+        // the view's cursor drawing after a size change stays off the image it was given
+        view.layout(0, 0, view.getWidth(), view.getHeight() / 2);
+        shown(10, 10);
+        assertEquals(RED, view.sourceBitmap.getPixel(100, 400));
+        assertEquals(BLUE, view.sourceBitmap.getPixel(300, 400));
+    }
+
+    @Test
+    public void autoUndoAndRedoWithoutTheTempFolderOrASnapshot() throws Exception {
+        open();
+        File temp = new File(Environment.getExternalStorageDirectory(), "Temp");
+        assertTrue(temp.delete());
+        activity.autoButton.performClick();
+        float bx = sx(300);
+        touch(MotionEvent.ACTION_DOWN, bx, sy(400) + 100);
+        touch(MotionEvent.ACTION_UP, bx, sy(400) + 100);
+        assertEquals(Color.TRANSPARENT, shown(bx, sy(200)));
+        activity.undoButton.performClick();
+        assertEquals(BLUE, shown(bx, sy(200)));
+        // the erased snapshot is gone: redo keeps the image shown
+        assertTrue(new File(temp, "cut_out_temp_2.png").delete());
+        activity.redoButton.performClick();
+        assertEquals(BLUE, shown(bx, sy(200)));
     }
 
     @Test
