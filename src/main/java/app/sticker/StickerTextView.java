@@ -54,8 +54,8 @@ public class StickerTextView extends TextStickerBase {
     }
 
     /**
-     * The typeface is kept as given, so getFontType returns the same object for a reference
-     * comparison.
+     * The typeface is kept as given, so getFontType returns the sticker's own font without the
+     * style.
      */
     public void setFontStyle(Typeface typeface, int style) {
         this.fontType = typeface;

@@ -3125,12 +3125,12 @@ public class Activity_Prepared_Invitation extends Activity {
         }
         switch (v.getId()) {
             case R.id.bold:
-                // The current typeface is compared by reference with boldFont, so each press
-                // toggles. Style 1 is Typeface.BOLD and 0 is Typeface.NORMAL.
-                if (controlItems.getFontType() == boldFont) {
-                    controlItems.setFontStyle(normalFont, 0);
+                // Each press toggles the sticker's own font between bold and not, going by the
+                // style it shows. Style 1 is Typeface.BOLD and 0 is Typeface.NORMAL.
+                if (controlItems.textView.getTypefaceStyle() == Typeface.BOLD) {
+                    controlItems.setFontStyle(controlItems.getFontType(), 0);
                 } else {
-                    controlItems.setFontStyle(boldFont, 1);
+                    controlItems.setFontStyle(controlItems.getFontType(), 1);
                 }
 
                 break;

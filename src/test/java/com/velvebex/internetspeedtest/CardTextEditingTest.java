@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -271,6 +272,26 @@ public class CardTextEditingTest {
         tap(root);
         assertNull(sticker.getBackground());
         assertEquals(View.INVISIBLE, tools.getVisibility());
+        controller.destroy();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void boldTogglesOnAStickerWithAPickedFont() {
+        ActivityController<Activity_Prepared_Invitation> controller = openEditor();
+        Activity_Prepared_Invitation editor = controller.get();
+        StickerTextView sticker = addText(editor);
+        // "Font 2" from the font list, then Bold twice: bold, then not, in the same font.
+        editor.findViewById(R.id.font_changing).performClick();
+        editor.findViewById(R.id.font1).performClick();
+        Typeface font = sticker.getFontType();
+        editor.findViewById(R.id.font_alligment).performClick();
+        editor.findViewById(R.id.bold).performClick();
+        assertEquals(Typeface.BOLD, sticker.textView.getTypeface().getStyle());
+        editor.findViewById(R.id.bold).performClick();
+        assertEquals(Typeface.NORMAL, sticker.textView.getTypeface().getStyle());
+        assertFalse(sticker.textView.getPaint().isFakeBoldText());
+        assertSame(font, sticker.getFontType());
         controller.destroy();
     }
 
