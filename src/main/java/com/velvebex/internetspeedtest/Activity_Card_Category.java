@@ -20,7 +20,8 @@ import androidx.appcompat.widget.Toolbar;
 import app.sticker.CategoryStore;
 import app.util.Utils;
 
-import b.a.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
@@ -30,7 +31,7 @@ import d.c.b.a.a.d_2;
 import java.io.File;
 
 public class Activity_Card_Category
-        extends l {
+        extends AppCompatActivity {
     /**
      * Points at this activity instance; clearCache uses it to find the cache directory.
      */
@@ -323,13 +324,13 @@ public class Activity_Card_Category
 
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
         myToolbar.setTitle(R.string.app_name);
-        a(myToolbar);
-        j().a((CharSequence) null);
+        setSupportActionBar(myToolbar);
+        getSupportActionBar().setTitle(null);
 
-        b.a.k.a_2 ab = j();
-        ab.c(true);
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ab.a(25.0F);
+            ab.setElevation(25.0F);
         }
 
         // A missing "isFirstTime" reads as false, because parseBoolean(null) returns false;

@@ -41,7 +41,8 @@ import app.sticker.CardItem;
 import app.sticker.CategoryStore;
 import app.sticker.TextChoiceListener;
 
-import b.a.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import d.c.b.a.a.b_2;
 import d.c.b.a.a.d_2;
@@ -64,7 +65,7 @@ import org.json.JSONObject;
  * time) and then hands them to Activity_Prepared_Invitation. Suggested titles and messages come
  * from categories.json for the category passed in the launching intent.
  */
-public class Activity_Fill_Card_Detail extends l {
+public class Activity_Fill_Card_Detail extends AppCompatActivity {
     public EditText fromEdit;
     public EditText titleEdit;
     public EditText timeEdit;
@@ -540,12 +541,12 @@ public class Activity_Fill_Card_Detail extends l {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         TextView titleTextView = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        a(toolbar);
-        j().a((CharSequence) null);
-        b.a.k.a_2 ab = j();
-        ab.c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(null);
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ab.a(25.0F);
+            ab.setElevation(25.0F);
 
         }
 

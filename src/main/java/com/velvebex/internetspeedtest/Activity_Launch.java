@@ -31,7 +31,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import b.p.y;
 
 import com.velvebex.internetspeedtest.mycreation.Creation_Category_Activity;
@@ -63,7 +64,7 @@ import java.io.InputStream;
  * The launch screen. It asks for storage permissions, shows banner, native and interstitial ads,
  * links to the store, share and feedback, and loads a picked image into the crop view.
  */
-public class Activity_Launch extends l {
+public class Activity_Launch extends AppCompatActivity {
 	public ImageView frontScreen;
 	public Bitmap bitmap = null;
 	public Uri picUri = null;
@@ -246,12 +247,12 @@ public class Activity_Launch extends l {
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		toolbar.setTitle(R.string.app_name);
-		a(toolbar);
-		j().a((CharSequence) null);
-		b.a.k.a_2 actionBar = j();
-		actionBar.c(false);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setTitle(null);
+		ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(false);
 		if (Build.VERSION.SDK_INT >= 21) {
-			actionBar.a(25.0f);
+			actionBar.setElevation(25.0f);
 		}
 		this.adView = (AdView) findViewById(R.id.ad_view);
 		d.c.b.a.a.d_2 adRequest = new d.c.b.a.a.d_2.a_2().a();

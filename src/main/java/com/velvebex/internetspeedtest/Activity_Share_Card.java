@@ -23,8 +23,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
-import b.a.k.a_2;
-import b.a.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
@@ -40,7 +40,7 @@ import java.io.File;
  * IllegalArgumentException if that authority or the file's location does not match the declared
  * provider paths.
  */
-public class Activity_Share_Card extends l
+public class Activity_Share_Card extends AppCompatActivity
 {
     public ImageButton facebookButton;
     public ImageButton instagramButton;
@@ -265,12 +265,12 @@ public class Activity_Share_Card extends l
         Toolbar localToolbar = (Toolbar)findViewById(R.id.toolbar);
         localToolbar.setTitle(R.string.app_name);
         TextView toolbarTitle = (TextView)localToolbar.findViewById(R.id.toolbar_title);
-        a(localToolbar);
-        j().a((CharSequence) null);
-        a_2 actionBar = j();
-        actionBar.c(true);
+        setSupportActionBar(localToolbar);
+        getSupportActionBar().setTitle(null);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         if (Build.VERSION.SDK_INT >= 21){
-            actionBar.a(25.0F);
+            actionBar.setElevation(25.0F);
         }
     }
 

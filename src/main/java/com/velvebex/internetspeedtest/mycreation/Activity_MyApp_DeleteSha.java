@@ -17,8 +17,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.k.a_2;
-import b.a.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.velvebex.internetspeedtest.R;
 import com.google.android.gms.ads.AdView;
@@ -32,7 +32,7 @@ import java.io.File;
  * Share screen for the single image whose path arrives in the "ImagePath" intent extra. WhatsApp,
  * Facebook and Instagram each get a targeted share; the multiple button opens a general chooser.
  */
-public class Activity_MyApp_DeleteSha extends l {
+public class Activity_MyApp_DeleteSha extends AppCompatActivity {
     public ImageView previewImage;
     public ImageView facebookButton;
     public ImageView instagramButton;
@@ -229,12 +229,12 @@ public class Activity_MyApp_DeleteSha extends l {
         this.previewImage.setImageURI(Uri.parse(this.imagePath));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
-        a(toolbar);
-        j().a((CharSequence) null);
-        a_2 actionBar = j();
-        actionBar.c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(null);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            actionBar.a(25.0f);
+            actionBar.setElevation(25.0f);
         }
     }
 

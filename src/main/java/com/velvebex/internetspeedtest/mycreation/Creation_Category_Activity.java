@@ -17,8 +17,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.sticker.core.CategorySelection;
 
-import b.a.k.a_2;
-import b.a.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.velvebex.internetspeedtest.R;
 import com.google.android.gms.ads.AdView;
@@ -36,7 +36,7 @@ import java.util.Map;
  * Grid of ten card categories. A tap stores the tapped index in CategorySelection.selectedCategory
  * and opens View_List_Of_Image_Activity.
  */
-public class Creation_Category_Activity extends l {
+public class Creation_Category_Activity extends AppCompatActivity {
     public GridView categoryGrid;
     public AdView adView;
     public h interstitialAd;
@@ -81,12 +81,12 @@ public class Creation_Category_Activity extends l {
         });
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
-        a(toolbar);
-        j().a((CharSequence) null);
-        a_2 actionBar = j();
-        actionBar.c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(null);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            actionBar.a(25.0f);
+            actionBar.setElevation(25.0f);
         }
         adView = findViewById(R.id.ad_view);
         d_2 adRequest = new d_2.a_2().a();

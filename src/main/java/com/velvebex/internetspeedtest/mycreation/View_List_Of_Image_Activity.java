@@ -18,8 +18,8 @@ import androidx.appcompat.widget.Toolbar;
 import app.sticker.core.CategorySelection;
 import app.sticker.core.adapter.ImageListAdapter;
 
-import b.a.k.a_2;
-import b.a.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.velvebex.internetspeedtest.R;
 import com.google.android.gms.ads.AdView;
@@ -33,7 +33,7 @@ import java.io.File;
  * Lists the files in one category folder under external storage, chosen by
  * CategorySelection.selectedCategory.
  */
-public class View_List_Of_Image_Activity extends l {
+public class View_List_Of_Image_Activity extends AppCompatActivity {
 
     public File appDirectory;
     public File categoryDirectory;
@@ -116,12 +116,12 @@ public class View_List_Of_Image_Activity extends l {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         TextView titleView = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        a(toolbar);
-        j().a((CharSequence) null);
-        a_2 actionBar = j();
-        actionBar.c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(null);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            actionBar.a(25.0f);
+            actionBar.setElevation(25.0f);
         }
         adView = findViewById(R.id.ad_view);
         d_2 adRequest = new d_2.a_2().a();
