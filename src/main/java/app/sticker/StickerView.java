@@ -16,7 +16,7 @@ import android.view.View;
 
 import app.util.Utils;
 
-import b.a.o.n;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.velvebex.internetspeedtest.Activity_Edit_Effects;
 import com.velvebex.internetspeedtest.Activity_Prepared_Invitation;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * edit at the mapped (0,0), delete at (width,0), flip at (0,height) and scale at (width,height).
  * Handle rects are refreshed only in onDraw, so hit-testing uses the positions from the last draw.
  */
-public class StickerView extends n {
+public class StickerView extends AppCompatImageView {
     public OperationListener operationListener;
     public int deleteWidth;
     public int deleteHeight;
