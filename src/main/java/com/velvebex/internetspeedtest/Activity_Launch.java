@@ -297,10 +297,10 @@ public class Activity_Launch extends AppCompatActivity {
 					} else {
 						final Handler handler = new Handler();
 						handler.removeMessages(0);
-						// The snackbar is created with an indefinite duration (-2). The delayed
+						// The snackbar is created with an indefinite duration. The delayed
 						// Runnable below dismisses it after 2000 ms, so it never stays up longer
 						// than that.
-						final Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "App Requires Storage Permissions Please Enable it", -2);
+						final Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "App Requires Storage Permissions Please Enable it", Snackbar.LENGTH_INDEFINITE);
 						snackbar.setAction("ENABLE", new View.OnClickListener() {
 							@Override
 							public void onClick(final View view) {
@@ -316,13 +316,13 @@ public class Activity_Launch extends AppCompatActivity {
 								startActivity(intent);
 							}
 						});
-						snackbar.c(-65536);
-						((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTextColor(-1);
-						snackbar.h();
+						snackbar.setActionTextColor(-65536);
+						((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-1);
+						snackbar.show();
 						handler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								snackbar.b();
+								snackbar.dismiss();
 							}
 						}, 2000L);
 					}

@@ -2354,9 +2354,9 @@ public class Activity_Prepared_Invitation extends Activity {
                     else {
                         final Handler mHandler = new Handler();
                         mHandler.removeMessages(0);
-                        // -2 is Snackbar.LENGTH_INDEFINITE, so the bar would stay up on its own;
+                        // LENGTH_INDEFINITE would keep the bar up on its own;
                         // the delayed runnable below is what hides it after 2000 ms.
-                        final Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "App Requires Storage Permissions Please Enable it", -2);
+                        final Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "App Requires Storage Permissions Please Enable it", Snackbar.LENGTH_INDEFINITE);
                         snackbar.setAction("ENABLE", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -2374,14 +2374,14 @@ public class Activity_Prepared_Invitation extends Activity {
                                 startActivity(i);
                             }
                         });
-                        snackbar.c(Color.RED);
-                        ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTextColor(-1);
-                        snackbar.h();
+                        snackbar.setActionTextColor(Color.RED);
+                        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-1);
+                        snackbar.show();
 
 
                         mHandler.postDelayed(new Runnable() {
                             public void run() {
-                                snackbar.b();
+                                snackbar.dismiss();
                             }
                         }, 2000 /*2sec*/);
                     }
