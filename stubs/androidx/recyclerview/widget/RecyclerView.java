@@ -10,8 +10,8 @@ import android.widget.ScrollView;
 
 public class RecyclerView extends ScrollView {
 
-    /** Adapter: creates a holder per row and binds the item at a position into it. */
-    public abstract static class f<VH extends c0> {
+    /** Creates a holder per row and binds the item at a position into it. */
+    public abstract static class Adapter<VH extends ViewHolder> {
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
@@ -19,23 +19,22 @@ public class RecyclerView extends ScrollView {
         public abstract int getItemCount();
     }
 
-    /** ViewHolder: one row's view. */
-    public abstract static class c0 {
+    /** One row's view. */
+    public abstract static class ViewHolder {
         public final View itemView;
 
-        public c0(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }
 
-    /** LayoutManager. */
-    public abstract static class o {
+    public abstract static class LayoutManager {
     }
 
     // The rows live in one linear container inside the scroll view.
     private final LinearLayout rows;
-    private f adapter;
-    private o layoutManager;
+    private Adapter adapter;
+    private LayoutManager layoutManager;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,18 +47,18 @@ public class RecyclerView extends ScrollView {
         // Every row is created up front, so item changes never resize the list: nothing to do.
     }
 
-    public void setLayoutManager(o layoutManager) {
+    public void setLayoutManager(LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         fillRows();
     }
 
-    public void setAdapter(f adapter) {
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         fillRows();
     }
 
-    /** exceptionLabel: describes this list for error messages. */
-    public String l() {
+    /** Describes this list for error messages. */
+    public String exceptionLabel() {
         return " " + super.toString() + ", adapter:" + adapter + ", layout:" + layoutManager
                 + ", context:" + getContext();
     }
@@ -77,7 +76,7 @@ public class RecyclerView extends ScrollView {
         int count = adapter.getItemCount();
         for (int i = 0; i < count; i++) {
             int position = manager.reverseLayout ? count - 1 - i : i;
-            c0 holder = adapter.onCreateViewHolder(rows, 0);
+            ViewHolder holder = adapter.onCreateViewHolder(rows, 0);
             adapter.onBindViewHolder(holder, position);
             rows.addView(holder.itemView);
         }

@@ -88,7 +88,7 @@ public class Utils {
         return new StringBuilder().append(str);
     }
     public static String appendViewText(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.l());
+        sb.append(recyclerView.exceptionLabel());
         return sb.toString();
     }
     public static String joinThree(String s1, d_2 other, String s2) {

@@ -303,8 +303,7 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
                 RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
                 CardAdapter adapter = new CardAdapter(cardData);
                 recyclerView.setHasFixedSize(true);
-                getApplicationContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
                 recyclerView.setAdapter(adapter);
 
             }
@@ -332,8 +331,7 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
                 RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
                 CardAdapter adapter = new CardAdapter(cardData);
                 recyclerView.setHasFixedSize(true);
-                getApplicationContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
                 recyclerView.setAdapter(adapter);
             }
         });
@@ -644,7 +642,7 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
      * Holds the given array as is. Each item view must contain the textView and relativeLayout
      * ids.
      */
-    public class CardAdapter extends RecyclerView.f<CardAdapter.ViewHolder> {
+    public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
 
         public CardItem[] items;
         public Activity_Fill_Card_Detail activity;
@@ -672,7 +670,7 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
             return items.length;
         }
 
-        public class ViewHolder extends RecyclerView.c0 {
+        public class ViewHolder extends RecyclerView.ViewHolder {
             public TextView textView;
             public RelativeLayout container;
 

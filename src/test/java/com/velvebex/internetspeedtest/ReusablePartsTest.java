@@ -132,7 +132,7 @@ public class ReusablePartsTest {
         assertEquals("<" + other + ">", Utils.joinThree("<", other, ">"));
         RecyclerView list = new RecyclerView(Robolectric.buildActivity(Activity.class).get(), null);
         StringBuilder sb = new StringBuilder("List:");
-        assertEquals("List:" + list.l(), Utils.appendViewText(list, sb));
+        assertEquals("List:" + list.exceptionLabel(), Utils.appendViewText(list, sb));
         XmlPullParser parser = Xml.newPullParser();
         parser.setInput(new StringReader("<card/>"));
         parser.next();
