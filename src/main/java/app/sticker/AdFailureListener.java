@@ -2,14 +2,13 @@ package app.sticker;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
 import com.velvebex.internetspeedtest.Activity_Launch;
-
-import d.c.b.a.a.b_2;
 
 /**
  * Ad listener of the native ad loader.
  */
-public class AdFailureListener extends b_2 {
+public class AdFailureListener extends AdListener {
     public final Activity_Launch activity;
 
     public AdFailureListener(Activity_Launch activity) {
@@ -17,7 +16,7 @@ public class AdFailureListener extends b_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // Without an ad the native ad slot is hidden rather than left empty.
         this.activity.nativeAdLayout.setVisibility(View.GONE);
     }

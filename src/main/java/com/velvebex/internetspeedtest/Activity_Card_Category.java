@@ -23,10 +23,9 @@ import app.util.Utils;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import d.c.b.a.a.b_2;
-import d.c.b.a.a.d_2;
 
 import java.io.File;
 
@@ -340,22 +339,22 @@ public class Activity_Card_Category
         adView = (AdView) findViewById(R.id.ad_view);
 
         // Initiate a generic request to load it with an ad
-        d_2 adRequest = new d_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         // The banner view is made visible only from this listener callback, not when the request
         // is sent.
-        adView.setAdListener(new b_2() {
+        adView.setAdListener(new AdListener() {
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
             }
 
         });

@@ -28,9 +28,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
-import d.c.b.a.a.h;
 import com.zomato.photofilters.geometry.Point;
 import com.zomato.photofilters.imageprocessors.SubFilter;
 import com.zomato.photofilters.imageprocessors.subfilters.BrightnessSubFilter;
@@ -1171,38 +1173,38 @@ public class Activity_Edit_Effects extends Activity
                 Activity_Edit_Effects.this.finish();
                 // interstitialAd is assigned further down in onCreate. Clicks only arrive after
                 // onCreate returns, so the field is set by the time this runs.
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.a.d();
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         });
 
-        interstitialAd = new h(this);
-        interstitialAd.a(getString(R.string.ad_id_interstitial));
-        interstitialAd.a(new d.c.b.a.a.b_2() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 Activity_Edit_Effects.this.onAdClosed();
             }
         });
 
-        if (!interstitialAd.b() && !interstitialAd.a()) {
-            d.c.b.a.a.d_2 adRequest = new d.c.b.a.a.d_2.a_2().a();
-            interstitialAd.a.a(adRequest.a);
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
         }
 
 
         adView = (AdView) findViewById(R.id.ad_view);
-        final d.c.b.a.a.d_2 adRequest = new d.c.b.a.a.d_2.a_2().a();
-        adView.a(adRequest);
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
-        adView.setAdListener(new d.c.b.a.a.b_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
         });
@@ -1242,7 +1244,7 @@ public class Activity_Edit_Effects extends Activity
     }
 
     public AdView adView;
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Scales to fit inside dstWidth by dstHeight while keeping the aspect ratio; both smaller and

@@ -44,9 +44,9 @@ import app.sticker.TextChoiceListener;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import d.c.b.a.a.b_2;
-import d.c.b.a.a.d_2;
-import d.c.b.a.a.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.IOException;
@@ -80,7 +80,7 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
     public Button backButton;
     public Button nextButton;
     public Button clearButton;
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
     public RecyclerView recyclerView;
     public RelativeLayout cardDetailsLayout;
     public ArrayList<CardItem> cardItems = new ArrayList<>();
@@ -101,9 +101,9 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
      * issue a second request.
      */
     public final void loadInterstitialAd() {
-        if (!interstitialAd.b() && !interstitialAd.a()) {
-            d_2 adRequest = new d_2.a_2().a();
-            interstitialAd.a.a(adRequest.a);
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
         }
     }
 
@@ -504,8 +504,8 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
                             startActivity(i);
 
 
-                            if (interstitialAd != null && interstitialAd.a()) {
-                                interstitialAd.a.d();
+                            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                                interstitialAd.show();
                             }
 
                             // The dialog is dismissed only after startActivity has been called.
@@ -551,14 +551,14 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
 
         // The listener below calls onAdDismissed() and then loadInterstitialAd(), so a new load is
         // requested each time the callback fires.
-        interstitialAd = new h(this);
-        interstitialAd.a(getString(R.string.ad_id_interstitial));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
 
-        interstitialAd.a(new b_2() {
+        interstitialAd.setAdListener(new AdListener() {
 
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // Load the next interstital
                 onAdDismissed();
                 loadInterstitialAd();

@@ -36,7 +36,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import b.p.y;
 
 import com.velvebex.internetspeedtest.mycreation.Creation_Category_Activity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.snackbar.Snackbar;
@@ -47,7 +50,6 @@ import app.sticker.DisableRateListener;
 import app.sticker.CloseAppListener;
 import app.sticker.NativeAdListener;
 import app.sticker.AdFailureListener;
-import d.c.b.a.a.h;
 import d.c.b.a.a.n.j;
 import d.c.b.a.f.a.d3;
 import d.c.b.a.f.a.g9;
@@ -75,7 +77,7 @@ public class Activity_Launch extends AppCompatActivity {
 	public CropImageView cropImageView;
 	public LinearLayout nativeAdLayout;
 	public AdView adView;
-	public h interstitialAd;
+	public InterstitialAd interstitialAd;
 	public j currentNativeAd;
 
 	public Activity_Launch() {
@@ -243,7 +245,7 @@ public class Activity_Launch extends AppCompatActivity {
 			y.c("Failed to build AdLoader.", e);
 		}
 		// The ad loader is used directly, so it must have been built successfully above.
-		adLoader.a(new d.c.b.a.a.d_2.a_2().a());
+		adLoader.a(new AdRequest.Builder().build());
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		toolbar.setTitle(R.string.app_name);
@@ -255,30 +257,30 @@ public class Activity_Launch extends AppCompatActivity {
 			actionBar.setElevation(25.0f);
 		}
 		this.adView = (AdView) findViewById(R.id.ad_view);
-		d.c.b.a.a.d_2 adRequest = new d.c.b.a.a.d_2.a_2().a();
-		this.adView.a(adRequest);
-		this.adView.setAdListener(new d.c.b.a.a.b_2() {
+		AdRequest adRequest = new AdRequest.Builder().build();
+		this.adView.loadAd(adRequest);
+		this.adView.setAdListener(new AdListener() {
 			@Override
-			public void a(int i) {
+			public void onAdFailedToLoad(int i) {
 			}
 
 			@Override
-			public void d() {
+			public void onAdLoaded() {
 				Activity_Launch.this.adView.setVisibility(View.VISIBLE);
 			}
 		});
-		this.interstitialAd = new h(this);
-		this.interstitialAd.a(getString(R.string.ad_id_interstitial));
+		this.interstitialAd = new InterstitialAd(this);
+		this.interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
 		// When this listener fires, proceedAfterAd calls onInterstitialClosed. That method has an
 		// empty body, so nothing further happens.
-		this.interstitialAd.a(new d.c.b.a.a.b_2() {
+		this.interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void a() {
+			public void onAdClosed() {
 				Activity_Launch.proceedAfterAd(Activity_Launch.this);
 			}
 		});
-		if (!this.interstitialAd.b() && !this.interstitialAd.a()) {
-			interstitialAd.a.a(new d.c.b.a.a.d_2.a_2().a().a);
+		if (!this.interstitialAd.isLoading() && !this.interstitialAd.isLoaded()) {
+			interstitialAd.loadAd(new AdRequest.Builder().build());
 		}
 	}
 
@@ -366,11 +368,11 @@ public class Activity_Launch extends AppCompatActivity {
 	public void openApps(View view) {
 		startActivity(new Intent(this, Activity_Card_Category.class));
 		findViewById(R.id.startLayout).setClickable(false);
-		h interstitialAd2 = this.interstitialAd;
+		InterstitialAd interstitialAd2 = this.interstitialAd;
 		// The interstitial is shown only when one exists and its check passes. It appears over the
 		// activity that was just started.
-		if (interstitialAd2 != null && interstitialAd2.a()) {
-			this.interstitialAd.a.d();
+		if (interstitialAd2 != null && interstitialAd2.isLoaded()) {
+			this.interstitialAd.show();
 		}
 	}
 

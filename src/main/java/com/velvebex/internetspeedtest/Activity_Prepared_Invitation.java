@@ -89,8 +89,6 @@ import com.zomato.photofilters.imageprocessors.subfilters.SaturationSubfilter;
 import com.zomato.photofilters.imageprocessors.subfilters.ToneCurveSubFilter;
 import com.zomato.photofilters.imageprocessors.subfilters.VignetteSubFilter;
 
-import d.c.b.a.a.h;
-
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -131,7 +129,7 @@ public class Activity_Prepared_Invitation extends Activity {
     public ImageButton deleteAllButton;
     public ImageButton italicButton;
     public float dragStartX,dragStartY,alphaValue;
-    public d.c.b.a.a.h ad;
+    public InterstitialAd ad;
     public TextInputDialog helper;
     public Bitmap copyBitmap,tempBitmap,dummyBitmap,originalBitmap,filteredImage,frameBitmap;
     public MediaScannerConnection mediaScanner;
@@ -3654,7 +3652,7 @@ public final boolean hasReadStoragePermission(int requestId) {
 
     public MediaScannerConnection mediscan;
 
-    public h mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
 
 
     public void scanMediaFile(final String filePath) {

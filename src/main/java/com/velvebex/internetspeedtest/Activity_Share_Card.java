@@ -26,10 +26,11 @@ import androidx.core.content.FileProvider;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import card.editor.state.SavedCard;
-import d.c.b.a.a.d_2;
 
 import java.io.File;
 
@@ -172,20 +173,20 @@ public class Activity_Share_Card extends AppCompatActivity
             localException2.printStackTrace();
         }
         adView = ((AdView)findViewById(R.id.ad_view));
-        d_2 localAdRequest = new d_2.a_2().a();
-        adView.a(localAdRequest);
-        // Only d() changes the ad view, making it visible. a(int) does nothing, so the view
-        // otherwise keeps its layout visibility.
-        adView.setAdListener(new d.c.b.a.a.b_2()
+        AdRequest localAdRequest = new AdRequest.Builder().build();
+        adView.loadAd(localAdRequest);
+        // Only onAdLoaded() changes the ad view, making it visible. onAdFailedToLoad(int) does
+        // nothing, so the view otherwise keeps its layout visibility.
+        adView.setAdListener(new AdListener()
         {
             @Override
-            public void d()
+            public void onAdLoaded()
             {
                 adView.setVisibility(android.view.View.VISIBLE);
             }
 
             @Override
-            public void a(int i)
+            public void onAdFailedToLoad(int i)
             {
             }
         });

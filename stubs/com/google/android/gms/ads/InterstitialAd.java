@@ -6,6 +6,7 @@ import android.util.Log;
 
 public final class InterstitialAd {
     private String adUnitId;
+    private AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
@@ -15,11 +16,11 @@ public final class InterstitialAd {
     }
 
     public void setAdListener(AdListener adListener) {
-        // Nothing ever loads, opens or closes, so the listener is never called.
+        this.adListener = adListener;
     }
 
     public boolean isLoading() {
-        return false; // no request is ever in flight
+        return false; // a request ends at once with no fill
     }
 
     public boolean isLoaded() {
@@ -30,7 +31,10 @@ public final class InterstitialAd {
         Log.w("Ads", "Interstitial " + adUnitId + " is not loaded; nothing to show");
     }
 
+    /** There are no ads, so a set listener is told "no fill". */
     public void loadAd(AdRequest request) {
-        // There are no ads to load.
+        if (adListener != null) {
+            adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+        }
     }
 }

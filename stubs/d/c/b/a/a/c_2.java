@@ -3,18 +3,21 @@ package d.c.b.a.a;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
 public final class c_2 {
-    private final b_2 adListener;
+    private final AdListener adListener;
 
     /** adListener is the one the builder was given (null if none). */
-    public c_2(Context context, b_2 adListener) {
+    public c_2(Context context, AdListener adListener) {
         this.adListener = adListener;
     }
 
     /** loadAd */
-    public void a(d_2 request) {
+    public void a(AdRequest request) {
         if (adListener != null) {
-            adListener.a(d_2.ERROR_CODE_NO_FILL);
+            adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         }
     }
 }

@@ -21,10 +21,9 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.velvebex.internetspeedtest.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import d.c.b.a.a.b_2;
-import d.c.b.a.a.d_2;
 
 import java.io.File;
 
@@ -193,16 +192,16 @@ public class Activity_MyApp_DeleteSha extends AppCompatActivity {
             }
         });
         adView = findViewById(R.id.ad_view);
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
-        // The banner becomes visible only from the d() override. The a(int) override ignores the
-        // error code, so the view keeps whatever visibility the layout gave it.
-        adView.setAdListener(new b_2() {
-            public void d() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        // The banner becomes visible only from the onAdLoaded() override. The onAdFailedToLoad(int)
+        // override ignores the error code, so the view keeps whatever visibility the layout gave it.
+        adView.setAdListener(new AdListener() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         });
         this.facebookButton.setOnClickListener(new View.OnClickListener() {

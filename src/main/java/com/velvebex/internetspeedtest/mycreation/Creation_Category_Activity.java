@@ -21,11 +21,10 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.velvebex.internetspeedtest.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import d.c.b.a.a.b_2;
-import d.c.b.a.a.d_2;
-import d.c.b.a.a.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +38,7 @@ import java.util.Map;
 public class Creation_Category_Activity extends AppCompatActivity {
     public GridView categoryGrid;
     public AdView adView;
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mycreation);
@@ -73,9 +72,9 @@ public class Creation_Category_Activity extends AppCompatActivity {
                 CategorySelection.selectedCategory = i;
                 Creation_Category_Activity.this.startActivity(intent);
                 // The interstitial is attempted only after the list screen has been started, and
-                // only when the object exists and a() is true.
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.a.d();
+                // only when the object exists and isLoaded() is true.
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         });
@@ -89,28 +88,28 @@ public class Creation_Category_Activity extends AppCompatActivity {
             actionBar.setElevation(25.0f);
         }
         adView = findViewById(R.id.ad_view);
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
-        adView.setAdListener(new b_2() {
-            public void d() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         });
-        interstitialAd = new h(this);
-        interstitialAd.a(getString(R.string.ad_id_interstitial));
-        // The a() override forwards to onAdFinished, which is empty.
-        interstitialAd.a(new b_2() {
-            public void a() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+        // The onAdClosed() override forwards to onAdFinished, which is empty.
+        interstitialAd.setAdListener(new AdListener() {
+            public void onAdClosed() {
                 Creation_Category_Activity.this.onAdFinished();
             }
         });
-        // A new request is sent only when both b() and a() are false.
-        if (!(interstitialAd.b() || interstitialAd.a())) {
-            d_2 adRequest2 = new d_2.a_2().a();
-            interstitialAd.a.a(adRequest2.a);
+        // A new request is sent only when both isLoading() and isLoaded() are false.
+        if (!(interstitialAd.isLoading() || interstitialAd.isLoaded())) {
+            AdRequest adRequest2 = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest2);
         }
 
 

@@ -22,10 +22,9 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.velvebex.internetspeedtest.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import d.c.b.a.a.b_2;
-import d.c.b.a.a.d_2;
 
 import java.io.File;
 
@@ -124,14 +123,14 @@ public class View_List_Of_Image_Activity extends AppCompatActivity {
             actionBar.setElevation(25.0f);
         }
         adView = findViewById(R.id.ad_view);
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
-        adView.setAdListener(new b_2() {
-            public void d() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         });
     }

@@ -3,7 +3,7 @@ package d.c.b.a.f.a;
 
 import android.content.Context;
 
-import d.c.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 public final class n12 {
     public static final n12 j = new n12();
@@ -19,7 +19,7 @@ public final class n12 {
 
     // Collects what the built loader needs: only the ad listener, since nothing ever loads.
     private static final class Builder implements u12 {
-        private b_2 adListener;
+        private AdListener adListener;
 
         @Override
         public void a(m3 nativeAdListener) {
@@ -32,7 +32,7 @@ public final class n12 {
         }
 
         @Override
-        public b_2 r0() {
+        public AdListener r0() {
             return adListener;
         }
     }

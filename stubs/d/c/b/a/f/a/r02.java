@@ -1,12 +1,12 @@
 // Stand-in for the Mobile Ads ad-listener wrapper (obfuscated d.c.b.a.f.a.r02): carries the AdListener to the builder.
 package d.c.b.a.f.a;
 
-import d.c.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 public final class r02 {
-    final b_2 listener;
+    final AdListener listener;
 
-    public r02(b_2 listener) {
+    public r02(AdListener listener) {
         this.listener = listener;
     }
 }

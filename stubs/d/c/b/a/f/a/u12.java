@@ -1,7 +1,7 @@
 // Stand-in for the Mobile Ads ad-loader builder interface (obfuscated d.c.b.a.f.a.u12).
 package d.c.b.a.f.a;
 
-import d.c.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 public interface u12 {
 
@@ -12,5 +12,5 @@ public interface u12 {
     void a(r02 adListener);
 
     /** build: the ad listener the loader reports to (null if none was set). */
-    b_2 r0();
+    AdListener r0();
 }
