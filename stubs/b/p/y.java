@@ -18,9 +18,4 @@ public final class y {
     public static void c(String message, Throwable throwable) {
         Log.e(TAG, message, throwable);
     }
-
-    /** Logs a warning. */
-    public static void d(String message, Throwable throwable) {
-        Log.w(TAG, message, throwable);
-    }
 }

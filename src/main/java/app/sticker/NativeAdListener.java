@@ -1,15 +1,14 @@
 package app.sticker;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.velvebex.internetspeedtest.Activity_Launch;
 import com.velvebex.internetspeedtest.R;
 
-import d.c.b.a.a.n.j;
-
 /**
  * Receives the loaded native ad and shows it in the launch screen's native ad slot.
  */
-public class NativeAdListener implements j.a {
+public class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final Activity_Launch activity;
 
     public NativeAdListener(Activity_Launch activity) {
@@ -17,7 +16,7 @@ public class NativeAdListener implements j.a {
     }
 
     @Override
-    public void a(j ad) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         this.activity.currentNativeAd = ad;
         UnifiedNativeAdView adView = (UnifiedNativeAdView) this.activity.getLayoutInflater().inflate(R.layout.native_ad, null);
         this.activity.populateNativeAdView(ad, adView);

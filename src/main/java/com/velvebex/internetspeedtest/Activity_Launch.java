@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.os.StrictMode;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -33,14 +32,15 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import b.p.y;
 
 import com.velvebex.internetspeedtest.mycreation.Creation_Category_Activity;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -50,13 +50,6 @@ import app.sticker.DisableRateListener;
 import app.sticker.CloseAppListener;
 import app.sticker.NativeAdListener;
 import app.sticker.AdFailureListener;
-import d.c.b.a.a.n.j;
-import d.c.b.a.f.a.d3;
-import d.c.b.a.f.a.g9;
-import d.c.b.a.f.a.m3;
-import d.c.b.a.f.a.n12;
-import d.c.b.a.f.a.r02;
-import d.c.b.a.f.a.u12;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -78,7 +71,7 @@ public class Activity_Launch extends AppCompatActivity {
 	public LinearLayout nativeAdLayout;
 	public AdView adView;
 	public InterstitialAd interstitialAd;
-	public j currentNativeAd;
+	public UnifiedNativeAd currentNativeAd;
 
 	public Activity_Launch() {
 		Boolean.parseBoolean(null);
@@ -212,40 +205,13 @@ public class Activity_Launch extends AppCompatActivity {
 		frontScreen = (ImageView) findViewById(R.id.front_screen);
 		this.nativeAdLayout = (LinearLayout) findViewById(R.id.llnative);
 		String string = getString(R.string.ad_id_native);
-		y.a((Object) this, (Object) "context cannot be null");
-		// The ad loader is set up before the toolbar and banner. Its listeners are attached one by
-		// one, and a RemoteException from any step is logged without aborting onCreate.
-		u12 adLoaderBuilder = n12.j.b.a(this, string, new g9());
-
-		try {
-			if (false) {
-				throw new RemoteException();
-			}
-			adLoaderBuilder.a(new m3(new NativeAdListener(this)));
-		} catch (RemoteException e) {
-			y.d("Failed to add google native ad listener", e);
-		}
-
-		try {
-			if (false) {
-				throw new RemoteException();
-			}
-			adLoaderBuilder.a(new r02(new AdFailureListener(this)));
-		} catch (RemoteException e2) {
-			y.d("Failed to set AdListener.", e2);
-		}
-
-		d.c.b.a.a.c_2 adLoader = null;
-		try {
-			if (false) {
-				throw new RemoteException();
-			}
-			adLoader = new d.c.b.a.a.c_2(this, adLoaderBuilder.r0());
-		} catch (RemoteException e) {
-			y.c("Failed to build AdLoader.", e);
-		}
-		// The ad loader is used directly, so it must have been built successfully above.
-		adLoader.a(new AdRequest.Builder().build());
+		// The ad loader is set up before the toolbar and banner, with its listeners attached one by
+		// one.
+		AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, string);
+		adLoaderBuilder.forUnifiedNativeAd(new NativeAdListener(this));
+		adLoaderBuilder.withAdListener(new AdFailureListener(this));
+		AdLoader adLoader = adLoaderBuilder.build();
+		adLoader.loadAd(new AdRequest.Builder().build());
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		toolbar.setTitle(R.string.app_name);
@@ -593,7 +559,7 @@ public class Activity_Launch extends AppCompatActivity {
 	 * Binds each asset view first and fills it, then attaches the ad. Hidden text assets use
 	 * INVISIBLE (4), so their layout space stays. The icon uses GONE (8), so its space collapses.
 	 */
-	public final void populateNativeAdView(j nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+	public final void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
 		unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
 		unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
 		unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
@@ -603,49 +569,49 @@ public class Activity_Launch extends AppCompatActivity {
 		unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.ad_stars));
 		unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.ad_store));
 		unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
-		((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.e());
+		((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
 		// Every optional asset is checked for null. An empty slot is hidden, and a filled one is
 		// made visible again, because the same view may be reused for another ad.
-		if (nativeAd.c() == null) {
+		if (nativeAd.getBody() == null) {
 			unifiedNativeAdView.getBodyView().setVisibility(4);
 		} else {
 			unifiedNativeAdView.getBodyView().setVisibility( 0);
-			((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.c());
+			((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
 		}
-		if (nativeAd.d() == null) {
+		if (nativeAd.getCallToAction() == null) {
 			unifiedNativeAdView.getCallToActionView().setVisibility( 4);
 		} else {
 			unifiedNativeAdView.getCallToActionView().setVisibility( 0);
-			((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.d());
+			((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
 		}
-		if (((d3) nativeAd).c == null) {
+		if (nativeAd.getIcon() == null) {
 			unifiedNativeAdView.getIconView().setVisibility(8);
 		} else {
-			((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((d3) nativeAd).c.b_4);
+			((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
 			unifiedNativeAdView.getIconView().setVisibility(0);
 		}
-		if (nativeAd.f() == null) {
+		if (nativeAd.getPrice() == null) {
 			unifiedNativeAdView.getPriceView().setVisibility( 4);
 		} else {
 			unifiedNativeAdView.getPriceView().setVisibility(0);
-			((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.f());
+			((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.getPrice());
 		}
-		if (nativeAd.h() == null) {
+		if (nativeAd.getStore() == null) {
 			unifiedNativeAdView.getStoreView().setVisibility(4);
 		} else {
 			unifiedNativeAdView.getStoreView().setVisibility( 0);
-			((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.h());
+			((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.getStore());
 		}
-		if (nativeAd.g() == null) {
+		if (nativeAd.getStarRating() == null) {
 			unifiedNativeAdView.getStarRatingView().setVisibility( 4);
 		} else {
-			((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+			((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
 			unifiedNativeAdView.getStarRatingView().setVisibility( 0);
 		}
-		if (nativeAd.b() == null) {
+		if (nativeAd.getAdvertiser() == null) {
 			unifiedNativeAdView.getAdvertiserView().setVisibility( 4);
 		} else {
-			((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.b());
+			((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
 			unifiedNativeAdView.getAdvertiserView().setVisibility( 0);
 		}
 		// The ad is attached last, after every asset view is registered and filled in.
