@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.j.a.d_2;
 import b.p.y;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.velvebex.internetspeedtest.Activity_Edit_Effects;
 import com.velvebex.internetspeedtest.Activity_Prepared_Invitation;
 import com.zomato.photofilters.imageprocessors.Filter;
@@ -59,8 +60,8 @@ public class Utils {
     /**
      * The parcel is recycled before returning, so callers must not read from it afterwards.
      */
-    public static d.c.b.a.c.a_2 fromParcel(Parcel parcel) {
-        d.c.b.a.c.a_2 result = d.c.b.a.c.a_2.a_3.a(parcel.readStrongBinder());
+    public static IObjectWrapper fromParcel(Parcel parcel) {
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return result;
     }

@@ -1,22 +1,22 @@
-// Stand-in for the Play-services IObjectWrapper (obfuscated d.c.b.a.c.a_2): a binder interface, a_3.a(binder) = Stub.asInterface.
-package d.c.b.a.c;
+// Stand-in for the Play-services IObjectWrapper: a binder interface, Stub.asInterface(binder) gives the wrapper.
+package com.google.android.gms.dynamic;
 
 import android.os.IBinder;
 import android.os.IInterface;
 
-public interface a_2 extends IInterface {
+public interface IObjectWrapper extends IInterface {
 
-    final class a_3 {
+    abstract class Stub {
         private static final String DESCRIPTOR = "com.google.android.gms.dynamic.IObjectWrapper";
 
         /** The local wrapper behind binder, or a proxy for a remote one. */
-        public static a_2 a(IBinder binder) {
+        public static IObjectWrapper asInterface(IBinder binder) {
             if (binder == null) {
                 return null;
             }
             IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            if (local instanceof a_2) {
-                return (a_2) local;
+            if (local instanceof IObjectWrapper) {
+                return (IObjectWrapper) local;
             }
             return () -> binder;
         }
