@@ -4256,8 +4256,8 @@ public final boolean hasReadStoragePermission(int requestId) {
         cropImageView.setFixedAspectRatio(false);
         // The free_size option is marked as selected to match the free ratio set just above.
         findViewById(R.id.free_size).setBackgroundColor(getResources().getColor(R.color.selected_color));
-        cropImageView.setCropShape(CropImageView.b_2.HEART);
-        cropImageView.setGuidelines(CropImageView.c_2.OFF);
+        cropImageView.setCropShape(CropImageView.CropShape.HEART);
+        cropImageView.setGuidelines(CropImageView.Guidelines.OFF);
 
         System.out.println("********************");
 

@@ -23,8 +23,8 @@ public class CropImageView extends View {
     public int aspectRatioX = 1;
     public int aspectRatioY = 1;
     public boolean fixedAspectRatio;
-    public b_2 cropShape = b_2.RECTANGLE;
-    public c_2 guidelines = c_2.ON_TOUCH;
+    public CropShape cropShape = CropShape.RECTANGLE;
+    public Guidelines guidelines = Guidelines.ON_TOUCH;
     public Paint borderPaint;
     public Paint dimPaint;
     public Paint guidePaint;
@@ -73,12 +73,12 @@ public class CropImageView extends View {
         resetCropRect();
     }
 
-    public void setCropShape(b_2 cropShape) {
+    public void setCropShape(CropShape cropShape) {
         this.cropShape = cropShape;
         invalidate();
     }
 
-    public void setGuidelines(c_2 guidelines) {
+    public void setGuidelines(Guidelines guidelines) {
         this.guidelines = guidelines;
         invalidate();
     }
@@ -160,7 +160,7 @@ public class CropImageView extends View {
         outside.setFillType(Path.FillType.EVEN_ODD);
         canvas.drawPath(outside, this.dimPaint);
         canvas.drawPath(shape, this.borderPaint);
-        if (this.guidelines == c_2.ON_TOUCH && this.touchMode != 0) {
+        if (this.guidelines == Guidelines.ON_TOUCH && this.touchMode != 0) {
             for (int i = 1; i < 3; i++) {
                 float x = window.left + window.width() * i / 3.0f;
                 float y = window.top + window.height() * i / 3.0f;
@@ -172,7 +172,7 @@ public class CropImageView extends View {
 
     public final Path shapePath(RectF r) {
         Path path = new Path();
-        if (this.cropShape == b_2.HEART) {
+        if (this.cropShape == CropShape.HEART) {
             float w = r.width();
             float h = r.height();
             float cx = r.centerX();
@@ -253,10 +253,7 @@ public class CropImageView extends View {
         this.cropRect.set(left, top, left + width, top + height);
     }
 
-    /**
-     * Crop shape.
-     */
-    public enum b_2 {
+    public enum CropShape {
         RECTANGLE,
         HEART
     }
@@ -264,7 +261,7 @@ public class CropImageView extends View {
     /**
      * When the thirds guidelines show.
      */
-    public enum c_2 {
+    public enum Guidelines {
         OFF,
         ON_TOUCH
     }
