@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.sticker.CategoryStore;
 
-/** Issue 8: choosing a card category from the launch screen's start control. */
+/** Choosing a card category from the launch screen's start control. */
 @RunWith(RobolectricTestRunner.class)
 public class CardCategoryTest {
     // each card, the background button behind it, and its label

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.sticker.EraserView;
 
-/** Issue 14: the eraser, opened by the effects screen's eraser button with "image_Uri". */
+/** The eraser, opened by the effects screen's eraser button with "image_Uri". */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.sticker.AppPrefs;
 
-/** Issue 7: the launch screen and every control on it. */
+/** The launch screen and every control on it. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchScreenTest {
     static final String STORE = "https://play.google.com/store/apps/details?id=com.velvebex.internetspeedtest";

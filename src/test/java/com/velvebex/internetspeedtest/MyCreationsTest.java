@@ -35,7 +35,7 @@ import com.velvebex.internetspeedtest.mycreation.Activity_MyApp_DeleteSha;
 import com.velvebex.internetspeedtest.mycreation.Creation_Category_Activity;
 import com.velvebex.internetspeedtest.mycreation.View_List_Of_Image_Activity;
 
-/** Issue 15: "My creations" lists the saved cards of a category and shares the one tapped. */
+/** "My creations" lists the saved cards of a category and shares the one tapped. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -47,7 +47,7 @@ import app.sticker.core.CategorySelection;
 import card.editor.state.SavedCard;
 import com.velvebex.internetspeedtest.mycreation.View_List_Of_Image_Activity;
 
-/** Issue 12: the editor's save writes the card and opens the share screen, which shares that file. */
+/** The editor's save writes the card and opens the share screen, which shares that file. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
