@@ -611,143 +611,143 @@ public class Activity_Prepared_Invitation extends Activity {
 		// Gives helper classes static access to this activity.
 		EditorState.activity = Activity_Prepared_Invitation.this;
 		// Title
-		titleText = (TextView) findViewById(R.id.title_main);
+		titleText = findViewById(R.id.title_main);
 		// Name
-		nameText = (TextView) findViewById(R.id.name_main);
+		nameText = findViewById(R.id.name_main);
 		// Dear
-		dearText = (TextView) findViewById(R.id.dear);
+		dearText = findViewById(R.id.dear);
 		// Message
-		messageText = (TextView) findViewById(R.id.message_main);
+		messageText = findViewById(R.id.message_main);
 		// Venue
-		venueText = (TextView) findViewById(R.id.venue_main);
+		venueText = findViewById(R.id.venue_main);
 		// Address of Venue
-		venueDetailsText = (TextView) findViewById(R.id.venue_main_text);
+		venueDetailsText = findViewById(R.id.venue_main_text);
 		// Date
-		dateText = (TextView) findViewById(R.id.date_main);
+		dateText = findViewById(R.id.date_main);
 		// Date Value .i.e. Selected by User from Calender
-		givenDateView = (TextView) findViewById(R.id.date_main_text);
+		givenDateView = findViewById(R.id.date_main_text);
 		// Time
-		timeText = (TextView) findViewById(R.id.time_main);
+		timeText = findViewById(R.id.time_main);
 		// Time Value .i.e. Selected by User from Calender
-		givenTimeView = (TextView) findViewById(R.id.time_main_text);
+		givenTimeView = findViewById(R.id.time_main_text);
 		// from
-		fromText = (TextView) findViewById(R.id.from_main);
+		fromText = findViewById(R.id.from_main);
 		// From Person Name
-		fromNameText = (TextView) findViewById(R.id.from_main_text);
+		fromNameText = findViewById(R.id.from_main_text);
 
 		// Text editing buttons
-		bottomBar = (LinearLayout) findViewById(R.id.linear_modifytextButton);
+		bottomBar = findViewById(R.id.linear_modifytextButton);
 		helper = new TextInputDialog(this);
 
 		// Text alignment
-		alignButton = (ImageButton) findViewById(R.id.font_alligment);
-		alignmentLayout = (LinearLayout) findViewById(R.id.format_allignment);
-		alignmentLabel = (TextView) findViewById(R.id.format_text);
+		alignButton = findViewById(R.id.font_alligment);
+		alignmentLayout = findViewById(R.id.format_allignment);
+		alignmentLabel = findViewById(R.id.format_text);
 
 		// Text color
-		changeColor = (ImageButton) findViewById(R.id.changeColor);
-		scrollColors = (HorizontalScrollView) findViewById(R.id.color_test);
-		colorLabel = (TextView) findViewById(R.id.color_text);
-		circleButton = (CircleButton) findViewById(R.id.color1_indian_red);
+		changeColor = findViewById(R.id.changeColor);
+		scrollColors = findViewById(R.id.color_test);
+		colorLabel = findViewById(R.id.color_text);
+		circleButton = findViewById(R.id.color1_indian_red);
 
 		// Text size
-		textSizeButton = (ImageButton) findViewById(R.id.Text_size);
-		textSizeLabel = (TextView) findViewById(R.id.textSize_text);
-		textSizeSeekBar = (SeekBar) findViewById(R.id.textOpacoty_seek);
+		textSizeButton = findViewById(R.id.Text_size);
+		textSizeLabel = findViewById(R.id.textSize_text);
+		textSizeSeekBar = findViewById(R.id.textOpacoty_seek);
 
-		lineBreakSeek = (SeekBar) findViewById(R.id.linebreak_seek);
+		lineBreakSeek = findViewById(R.id.linebreak_seek);
 
-		alphaSeekBar = (SeekBar) findViewById(R.id.seek_shadowColor);
+		alphaSeekBar = findViewById(R.id.seek_shadowColor);
 
 		// Shadows Parameters
-		shadowButton = (ImageButton) findViewById(R.id.shadow_btnID);
-		shadowColorScroll = (HorizontalScrollView) findViewById(R.id.shadow_color_test);
-		shadowLabel = (TextView) findViewById(R.id.shadow_text);
+		shadowButton = findViewById(R.id.shadow_btnID);
+		shadowColorScroll = findViewById(R.id.shadow_color_test);
+		shadowLabel = findViewById(R.id.shadow_text);
 
 		// Fonts
-		changeFont = (ImageButton) findViewById(R.id.font_changing);
-		fontScroll = (HorizontalScrollView) findViewById(R.id.font_test);
-		fontText = (TextView) findViewById(R.id.font_text);
+		changeFont = findViewById(R.id.font_changing);
+		fontScroll = findViewById(R.id.font_test);
+		fontText = findViewById(R.id.font_text);
 
 		// Stickers
-		stickerButton = (ImageButton) findViewById(R.id.sticker);
-		stickerLabel = (TextView) findViewById(R.id.sticker_text);
+		stickerButton = findViewById(R.id.sticker);
+		stickerLabel = findViewById(R.id.sticker_text);
 
 		// Grid Object
-		editLayout = (RelativeLayout) findViewById(R.id.rel_grid);
+		editLayout = findViewById(R.id.rel_grid);
 
-		rootLayout = (RelativeLayout) findViewById(R.id.rootRelative);
+		rootLayout = findViewById(R.id.rootRelative);
 
-		canvasLayer = (RelativeLayout) findViewById(R.id.relativeLayout_details);
+		canvasLayer = findViewById(R.id.relativeLayout_details);
 
-		stickerScroll = (HorizontalScrollView) findViewById(R.id.scrollView_stickers);
+		stickerScroll = findViewById(R.id.scrollView_stickers);
 
-		stickerLayout = (LinearLayout) findViewById(R.id.linear);
+		stickerLayout = findViewById(R.id.linear);
 
-		framesButton = (ImageButton) findViewById(R.id.selectsuitbutton);
+		framesButton = findViewById(R.id.selectsuitbutton);
 
-		framesLabel = (TextView) findViewById(R.id.frames_text);
+		framesLabel = findViewById(R.id.frames_text);
 
 		// HorizontalScrollView
-		bgScrollView = (HorizontalScrollView) findViewById(R.id.bgScrollView_general);
+		bgScrollView = findViewById(R.id.bgScrollView_general);
 
 		// ImageView for Background
-		backgroundImage = (ImageView) findViewById(R.id.top);
+		backgroundImage = findViewById(R.id.top);
 		// The same view shows applyFilter's results.
-		previewImage = (PreviewImageView) findViewById(R.id.top);
+		previewImage = findViewById(R.id.top);
 
 		// Add Text
-		defaultToolbar = (LinearLayout) findViewById(R.id.buttonlayout1);
+		defaultToolbar = findViewById(R.id.buttonlayout1);
 
-		addTextButton = (ImageButton) findViewById(R.id.add_text);
-		addTextLabel = (TextView) findViewById(R.id.add_text_text);
+		addTextButton = findViewById(R.id.add_text);
+		addTextLabel = findViewById(R.id.add_text_text);
 
 		itemViews = new ArrayList<>();
 		// Photo
-		photoButton = (ImageButton) findViewById(R.id.photo);
-		photoLabel = (TextView) findViewById(R.id.photo_text);
-		photoLayout = (RelativeLayout) findViewById(R.id.rel_CG);
-		cropLayout = (RelativeLayout) findViewById(R.id.Crop_Activity);
-		cropImageView = (CropImageView) findViewById(R.id.CropImageView);
+		photoButton = findViewById(R.id.photo);
+		photoLabel = findViewById(R.id.photo_text);
+		photoLayout = findViewById(R.id.rel_CG);
+		cropLayout = findViewById(R.id.Crop_Activity);
+		cropImageView = findViewById(R.id.CropImageView);
 		// UPload from camera
-		cameraButton = (ImageButton) findViewById(R.id.camera);
+		cameraButton = findViewById(R.id.camera);
 		// UPload From Gallery
-		galleryButton = (ImageButton) findViewById(R.id.gallery);
+		galleryButton = findViewById(R.id.gallery);
 		// Save button
-		saveButton = (ImageButton) findViewById(R.id.shareimagebutton);
+		saveButton = findViewById(R.id.shareimagebutton);
 		// Save Button Label
-		saveLabel = (TextView) findViewById(R.id.save_text);
+		saveLabel = findViewById(R.id.save_text);
 
-		canvasLayout = (RelativeLayout) findViewById(R.id.rootRelative_root);
+		canvasLayout = findViewById(R.id.rootRelative_root);
 
-		RelativeLayout exitLayout = (RelativeLayout) findViewById(R.id.exit_layout);
+		RelativeLayout exitLayout = findViewById(R.id.exit_layout);
 
 		defaultFont = Typeface.DEFAULT;
 
 		// TExt Delete
-		deleteLayout = (RelativeLayout) findViewById(R.id.delete_RLayout);
+		deleteLayout = findViewById(R.id.delete_RLayout);
 		// Text Increase R
-		increaseLineLayout = (RelativeLayout) findViewById(R.id.increaseLine_RLayout);
+		increaseLineLayout = findViewById(R.id.increaseLine_RLayout);
 		// Text Decrease
-		decreaseLineLayout = (RelativeLayout) findViewById(R.id.decreaseLine_RLayout);
+		decreaseLineLayout = findViewById(R.id.decreaseLine_RLayout);
 
-		deleteButton = (ImageButton) findViewById(R.id.delete_ib);
+		deleteButton = findViewById(R.id.delete_ib);
 		// LINE Increase
-		increaseLinesButton = (ImageButton) findViewById(R.id.increseLines_ib);
+		increaseLinesButton = findViewById(R.id.increseLines_ib);
 		// TLIne Decrase
-		decreaseLinesButton = (ImageButton) findViewById(R.id.decreseLines_ib);
+		decreaseLinesButton = findViewById(R.id.decreseLines_ib);
 		// Delete Text label
-		deleteLabel = (TextView) findViewById(R.id.delete_textView);
+		deleteLabel = findViewById(R.id.delete_textView);
 		// Text Line INcrease Label
-		increaseLinesLabel = (TextView) findViewById(R.id.increaseLines_textView);
+		increaseLinesLabel = findViewById(R.id.increaseLines_textView);
 		// Text Line Decrease Label
-		decreaseLinesLabel = (TextView) findViewById(R.id.decreaseLines_textView);
+		decreaseLinesLabel = findViewById(R.id.decreaseLines_textView);
 		// Delete Confirm
-		deleteConfirmLayout = (RelativeLayout) findViewById(R.id.delete_isLayout);
+		deleteConfirmLayout = findViewById(R.id.delete_isLayout);
 		// Delete YES
-		confirmDeleteButton = (Button) findViewById(R.id.yes_delete);
+		confirmDeleteButton = findViewById(R.id.yes_delete);
 		// Delete No
-		cancelDeleteButton = (Button) findViewById(R.id.no_delete);
+		cancelDeleteButton = findViewById(R.id.no_delete);
 
 		// Chhose background image using this string.
 
@@ -800,11 +800,11 @@ public class Activity_Prepared_Invitation extends Activity {
 			}
 		}, 0, 0, false);
 
-		rightAlign = (ImageButton) findViewById(R.id.right_align);
-		leftAlign = (ImageButton) findViewById(R.id.leftAlign);
-		centerAlign = (ImageButton) findViewById(R.id.center_align);
-		boldButton = (ImageButton) findViewById(R.id.bold);
-		underlineButton = (ImageButton) findViewById(R.id.underline);
+		rightAlign = findViewById(R.id.right_align);
+		leftAlign = findViewById(R.id.leftAlign);
+		centerAlign = findViewById(R.id.center_align);
+		boldButton = findViewById(R.id.bold);
+		underlineButton = findViewById(R.id.underline);
 
 		MaskStore.mask = BitmapFactory.decodeResource(getResources(), R.drawable.circle);
 		// User Object placement
@@ -852,7 +852,7 @@ public class Activity_Prepared_Invitation extends Activity {
 		cameraButton.setColorFilter(getResources().getColor(R.color.text_color_black));
 		galleryButton.setColorFilter(getResources().getColor(R.color.text_color_black));
 
-		circleButton2 = (ImageButton) findViewById(R.id.circle);
+		circleButton2 = findViewById(R.id.circle);
 		circleButton2.setBackgroundResource(R.drawable.transparent_bg);
 		viewList = new ArrayList<>();
 
@@ -2898,7 +2898,7 @@ public class Activity_Prepared_Invitation extends Activity {
             setSelectedShadowColor(alpha, red, green, blue, initialMode);
         }
         circleButton.setBackgroundColor(0);
-        circleButton = (CircleButton) findViewById(i2);
+        circleButton = findViewById(i2);
         circleButton.setBackgroundResource(R.drawable.shape_effect_btn);
     }
 
@@ -2911,7 +2911,7 @@ public class Activity_Prepared_Invitation extends Activity {
             setSelectedTextColor(str2);
         }
         circleButton.setBackgroundColor(0);
-        circleButton = (CircleButton) findViewById(i);
+        circleButton = findViewById(i);
         circleButton.setBackgroundResource(R.drawable.shape_effect_btn);
     }
 
@@ -2973,7 +2973,7 @@ public class Activity_Prepared_Invitation extends Activity {
             setSelectedShadow(str, initialMode);
         }
         circleButton.setBackgroundColor(0);
-        circleButton = (CircleButton) findViewById(i);
+        circleButton = findViewById(i);
         circleButton.setBackgroundResource(R.drawable.shape_effect_btn);
     }
 
@@ -3809,115 +3809,115 @@ public final boolean hasReadStoragePermission(int requestId) {
 
     /* Shows each font preview label in its own font; the last label uses Verdana. */
     public void loadFonts() {
-        TextView textView = (TextView) findViewById(R.id.font0);
+        TextView textView = findViewById(R.id.font0);
         // createFromAsset throws when the file is missing, and asset paths are case-sensitive, so
         // names such as "misteral.TTF" and "VERDANA.ttf" must match the files exactly.
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Acumin-BdPro.otf"));
-        textView = (TextView) findViewById(R.id.font1);
+        textView = findViewById(R.id.font1);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/defaultfont.ttf"));
-        textView = (TextView) findViewById(R.id.font2);
+        textView = findViewById(R.id.font2);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont1.ttf"));
-        textView = (TextView) findViewById(R.id.font3);
+        textView = findViewById(R.id.font3);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont2.ttf"));
-        textView = (TextView) findViewById(R.id.font4);
+        textView = findViewById(R.id.font4);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont3.ttf"));
-        textView = (TextView) findViewById(R.id.font5);
+        textView = findViewById(R.id.font5);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont4.ttf"));
-        textView = (TextView) findViewById(R.id.font6);
+        textView = findViewById(R.id.font6);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont5.ttf"));
-        textView = (TextView) findViewById(R.id.font7);
+        textView = findViewById(R.id.font7);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont6.ttf"));
-        textView = (TextView) findViewById(R.id.font8);
+        textView = findViewById(R.id.font8);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont7.otf"));
-        textView = (TextView) findViewById(R.id.font9);
+        textView = findViewById(R.id.font9);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont8.otf"));
-        textView = (TextView) findViewById(R.id.font10);
+        textView = findViewById(R.id.font10);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont9.ttf"));
-        textView = (TextView) findViewById(R.id.font11);
+        textView = findViewById(R.id.font11);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont10.ttf"));
-        textView = (TextView) findViewById(R.id.font12);
+        textView = findViewById(R.id.font12);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont11.ttf"));
-        textView = (TextView) findViewById(R.id.font13);
+        textView = findViewById(R.id.font13);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont12.ttf"));
-        textView = (TextView) findViewById(R.id.font14);
+        textView = findViewById(R.id.font14);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont13.ttf"));
-        textView = (TextView) findViewById(R.id.font15);
+        textView = findViewById(R.id.font15);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont14.ttf"));
-        textView = (TextView) findViewById(R.id.font16);
+        textView = findViewById(R.id.font16);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont15.ttf"));
-        textView = (TextView) findViewById(R.id.font17);
+        textView = findViewById(R.id.font17);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont16.ttf"));
-        textView = (TextView) findViewById(R.id.font18);
+        textView = findViewById(R.id.font18);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont17.ttf"));
-        textView = (TextView) findViewById(R.id.font19);
+        textView = findViewById(R.id.font19);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont18.otf"));
-        textView = (TextView) findViewById(R.id.font20);
+        textView = findViewById(R.id.font20);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont19.ttf"));
-        textView = (TextView) findViewById(R.id.font21);
+        textView = findViewById(R.id.font21);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont20.ttf"));
-        textView = (TextView) findViewById(R.id.font22);
+        textView = findViewById(R.id.font22);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont21.ttf"));
-        textView = (TextView) findViewById(R.id.font23);
+        textView = findViewById(R.id.font23);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont22.ttf"));
-        textView = (TextView) findViewById(R.id.font24);
+        textView = findViewById(R.id.font24);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont23.ttf"));
-        textView = (TextView) findViewById(R.id.font25);
+        textView = findViewById(R.id.font25);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont24.ttf"));
-        textView = (TextView) findViewById(R.id.font26);
+        textView = findViewById(R.id.font26);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont25.ttf"));
-        textView = (TextView) findViewById(R.id.font27);
+        textView = findViewById(R.id.font27);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont26.ttf"));
-        textView = (TextView) findViewById(R.id.font28);
+        textView = findViewById(R.id.font28);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont27.ttf"));
-        textView = (TextView) findViewById(R.id.font29);
+        textView = findViewById(R.id.font29);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont28.ttf"));
-        textView = (TextView) findViewById(R.id.font30);
+        textView = findViewById(R.id.font30);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont29.ttf"));
-        textView = (TextView) findViewById(R.id.font31);
+        textView = findViewById(R.id.font31);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont30.ttf"));
-        textView = (TextView) findViewById(R.id.font32);
+        textView = findViewById(R.id.font32);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont31.ttf"));
-        textView = (TextView) findViewById(R.id.font33);
+        textView = findViewById(R.id.font33);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont32.ttf"));
-        textView = (TextView) findViewById(R.id.font34);
+        textView = findViewById(R.id.font34);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont33.ttf"));
-        textView = (TextView) findViewById(R.id.font35);
+        textView = findViewById(R.id.font35);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont34.ttf"));
-        textView = (TextView) findViewById(R.id.font36);
+        textView = findViewById(R.id.font36);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont35.ttf"));
-        textView = (TextView) findViewById(R.id.font37);
+        textView = findViewById(R.id.font37);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont36.ttf"));
-        textView = (TextView) findViewById(R.id.font38);
+        textView = findViewById(R.id.font38);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ffont37.ttf"));
-        textView = (TextView) findViewById(R.id.font39);
+        textView = findViewById(R.id.font39);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font6.ttf"));
-        textView = (TextView) findViewById(R.id.font40);
+        textView = findViewById(R.id.font40);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font7.ttf"));
-        textView = (TextView) findViewById(R.id.font41);
+        textView = findViewById(R.id.font41);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font15.ttf"));
-        textView = (TextView) findViewById(R.id.font42);
+        textView = findViewById(R.id.font42);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font16.ttf"));
-        textView = (TextView) findViewById(R.id.font43);
+        textView = findViewById(R.id.font43);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font18.ttf"));
-        textView = (TextView) findViewById(R.id.font44);
+        textView = findViewById(R.id.font44);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font25.ttf"));
-        textView = (TextView) findViewById(R.id.font45);
+        textView = findViewById(R.id.font45);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font27.ttf"));
-        textView = (TextView) findViewById(R.id.font46);
+        textView = findViewById(R.id.font46);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font28.ttf"));
-        textView = (TextView) findViewById(R.id.font47);
+        textView = findViewById(R.id.font47);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font30.ttf"));
-        textView = (TextView) findViewById(R.id.font48);
+        textView = findViewById(R.id.font48);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font36.ttf"));
-        textView = (TextView) findViewById(R.id.font49);
+        textView = findViewById(R.id.font49);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font37.ttf"));
-        textView = (TextView) findViewById(R.id.font50);
+        textView = findViewById(R.id.font50);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font41.ttf"));
-        textView = (TextView) findViewById(R.id.font51);
+        textView = findViewById(R.id.font51);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/misteral.TTF"));
-        textView = (TextView) findViewById(R.id.font52);
+        textView = findViewById(R.id.font52);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/remachinescript_personal_use.ttf"));
-        textView = (TextView) findViewById(R.id.font53);
+        textView = findViewById(R.id.font53);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/VERDANA.ttf"));
 
     }
