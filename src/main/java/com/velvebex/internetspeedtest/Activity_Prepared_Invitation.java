@@ -147,25 +147,25 @@ public class Activity_Prepared_Invitation extends Activity {
     public View.OnClickListener optionClickListener;
     public View.OnClickListener toolClickListener;
 
-    public void addSticker(Bitmap b){
+    public void addSticker(Bitmap bitmap){
         newStickerView = new StickerView(getApplicationContext(),imagePath);
-        StickerView s = newStickerView;
-        newStickerView.setOperationListener(new StickerOperationListener(this, s));
+        StickerView sticker = newStickerView;
+        newStickerView.setOperationListener(new StickerOperationListener(this, sticker));
         // -1 is MATCH_PARENT for both sizes, so each sticker view fills the whole canvas layer.
-        canvasLayer.addView(s, new RelativeLayout.LayoutParams(-1, -1));
+        canvasLayer.addView(sticker, new RelativeLayout.LayoutParams(-1, -1));
         imageCount++;
         System.out.println("Image count"+imageCount);
-        stickerViews.add(s);
+        stickerViews.add(sticker);
         // The previous sticker is deselected before the new one takes its place. Swapping these
         // steps would leave two stickers in edit mode.
         StickerView stickerView2 = this.imageEditor;
         if (stickerView2 != null) {
             stickerView2.setInEdit(false);
         }
-        this.imageEditor = s;
+        this.imageEditor = sticker;
         this.imageEditor.setInEdit(true);
         // The bitmap is set after the view is attached and made current.
-        this.newStickerView.setBitmap(b);
+        this.newStickerView.setBitmap(bitmap);
     }
 
     // Listener of a photo sticker. StickerView reads its activity and sticker (delete and edit
@@ -599,14 +599,14 @@ public class Activity_Prepared_Invitation extends Activity {
 		String Venue_string, date_string, time_string;
 		// The caller must pass the extras Title, Message, From, To, Venue, Date and Time. An empty
 		// Date or Time means the user has not chosen one yet.
-		Bundle intent = getIntent().getExtras();
-		title_string = intent.getString("Title");
-		message_string = intent.getString("Message");
-		From_string = intent.getString("From");
-		Name_string = intent.getString("To");
-		Venue_string = intent.getString("Venue");
-		date_string = intent.getString("Date");
-		time_string = intent.getString("Time");
+		Bundle extras = getIntent().getExtras();
+		title_string = extras.getString("Title");
+		message_string = extras.getString("Message");
+		From_string = extras.getString("From");
+		Name_string = extras.getString("To");
+		Venue_string = extras.getString("Venue");
+		date_string = extras.getString("Date");
+		time_string = extras.getString("Time");
 		System.out.println(("title_string") + (title_string));
 		// Gives helper classes static access to this activity.
 		EditorState.activity = Activity_Prepared_Invitation.this;
@@ -760,7 +760,7 @@ public class Activity_Prepared_Invitation extends Activity {
 		// updateDateText() runs.
 		datePicker = new DatePickerDialog(Activity_Prepared_Invitation.this, new DatePickerDialog.OnDateSetListener() {
 			@Override
-			public void onDateSet(DatePicker arg0, int year, int monthOfYear, int dayOfMonth) {
+			public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 				calendar.set(Calendar.YEAR, year);
 				calendar.set(Calendar.MONTH, monthOfYear);
 				calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -1824,7 +1824,7 @@ public class Activity_Prepared_Invitation extends Activity {
 		alignButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				hideScrollViews();
 				tintSideButtons();
@@ -1852,7 +1852,7 @@ public class Activity_Prepared_Invitation extends Activity {
 		changeColor.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				hideScrollViews();
 
@@ -1881,7 +1881,7 @@ public class Activity_Prepared_Invitation extends Activity {
 		textSizeButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				hideScrollViews();
 
@@ -1917,10 +1917,10 @@ public class Activity_Prepared_Invitation extends Activity {
 		textSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@SuppressLint("NewApi")
 			@Override
-			public void onProgressChanged(SeekBar paramAnonymousSeekBar, int paramAnonymousInt, boolean paramAnonymousBoolean) {
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				// Progress 14 gives size 24. Added text stickers receive three times that, 72.
 				// Card text views receive 24 through setSelectedTextSize.
-				selectedTextSize = paramAnonymousInt + 10;
+				selectedTextSize = progress + 10;
 
 				// inEditMode routes the seek bars to the most recently added text sticker
 				// (controlItems) instead of the selected card text view.
@@ -1932,17 +1932,17 @@ public class Activity_Prepared_Invitation extends Activity {
 
 			}
 
-			public void onStartTrackingTouch(SeekBar paramAnonymousSeekBar) {
+			public void onStartTrackingTouch(SeekBar seekBar) {
 			}
 
-			public void onStopTrackingTouch(SeekBar paramAnonymousSeekBar) {
+			public void onStopTrackingTouch(SeekBar seekBar) {
 			}
 		});
 
 		shadowButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				hideScrollViews();
 
@@ -2001,7 +2001,7 @@ public class Activity_Prepared_Invitation extends Activity {
 
 		changeFont.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				hideScrollViews();
 
@@ -2028,7 +2028,7 @@ public class Activity_Prepared_Invitation extends Activity {
 		});
 
 		cameraButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 				// The photo comes back in onActivityResult under request code 1888.
 				startActivityForResult(intent, 1888);
@@ -2036,7 +2036,7 @@ public class Activity_Prepared_Invitation extends Activity {
 		});
 
 		saveButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 
 				// Saving runs only when both storage permissions are held. Otherwise the tap does
 				// nothing.
@@ -2082,7 +2082,7 @@ public class Activity_Prepared_Invitation extends Activity {
 		});
 		addTextButton.setOnClickListener(new View.OnClickListener() {
 			@SuppressLint({ "ClickableViewAccessibility", "NewApi" })
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 
 				hideAllControls();
 				bottomBar.setWeightSum(5);
@@ -2118,26 +2118,26 @@ public class Activity_Prepared_Invitation extends Activity {
 					Toast.makeText(getApplicationContext(), "Please remove some text which u added to add more text",
 							Toast.LENGTH_LONG).show();
 				} else {
-					StickerTextView create = new StickerTextView(getApplicationContext());
-					create.setText("Double tap to edit");
-					create.setTextColor(Color.parseColor("#f0f0f0"));
+					StickerTextView textSticker = new StickerTextView(getApplicationContext());
+					textSticker.setText("Double tap to edit");
+					textSticker.setTextColor(Color.parseColor("#f0f0f0"));
 					normalFont = Typeface.DEFAULT;
-					create.setFontStyle(normalFont, 0);
+					textSticker.setFontStyle(normalFont, 0);
 					// The new sticker starts with the current shadow radius from the shadow seek
 					// bar.
-					create.setShadow(Color.parseColor("#f0f0f0"), shadowRadius);
-					create.setTextSize(40.0F);
-					create.setOperationListener(new TextStickerBase.OperationListener() {});
+					textSticker.setShadow(Color.parseColor("#f0f0f0"), shadowRadius);
+					textSticker.setTextSize(40.0F);
+					textSticker.setOperationListener(new TextStickerBase.OperationListener() {});
 
-					canvasLayer.addView(create);
+					canvasLayer.addView(textSticker);
 
 					// Only one text sticker shows its handles at a time. The previous one is
 					// hidden before controlItems moves to the new one.
 					if (controlItems != null) {
 						controlItems.setControlItemsHidden(true);
 					}
-					controlItems = create;
-					create.setControlItemsHidden(false);
+					controlItems = textSticker;
+					textSticker.setControlItemsHidden(false);
 					textCount++;
 				}
 
@@ -2145,7 +2145,7 @@ public class Activity_Prepared_Invitation extends Activity {
 		});
 
 		framesButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				clearTextBackgrounds();
 
 				if (controlItems != null) {
@@ -2178,7 +2178,7 @@ public class Activity_Prepared_Invitation extends Activity {
 		});
 
 		photoButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 
 				resetIconColors();
 				tintToolbarButtons();
@@ -2212,7 +2212,7 @@ public class Activity_Prepared_Invitation extends Activity {
 		});
 		// Closes the photo source chooser and returns the photo tool to its unselected colour.
 		findViewById(R.id.close_photo_layout).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				photoLayout.setVisibility(View.INVISIBLE);
 				photoButton.setColorFilter(Color.parseColor("#f0f0f0"));
 				photoLabel.setTextColor(Color.parseColor("#f0f0f0"));
@@ -2221,7 +2221,7 @@ public class Activity_Prepared_Invitation extends Activity {
 
 		stickerButton.setOnClickListener(new View.OnClickListener() {
 			@SuppressLint("NewApi")
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				resetIconColors();
 				hideFrameScroller();
 				bottomBar.setVisibility(View.INVISIBLE);
@@ -2304,13 +2304,13 @@ public class Activity_Prepared_Invitation extends Activity {
             catch (IllegalArgumentException eErguments) {eErguments.printStackTrace();}
         }
         if (previewBitmap != null) {
-            try {previewBitmap.recycle();previewBitmap = null;} catch (OutOfMemoryError eb) {eb.printStackTrace();}
-            catch (ArrayIndexOutOfBoundsException avd) {avd.printStackTrace();}
-            catch (ActivityNotFoundException xed) {xed.printStackTrace();}
-            catch (Resources.NotFoundException xqw) {xqw.printStackTrace();}
-            catch (NullPointerException xsfsevxx) {xsfsevxx.printStackTrace();}
+            try {previewBitmap.recycle();previewBitmap = null;} catch (OutOfMemoryError e) {e.printStackTrace();}
+            catch (ArrayIndexOutOfBoundsException e) {e.printStackTrace();}
+            catch (ActivityNotFoundException e) {e.printStackTrace();}
+            catch (Resources.NotFoundException e) {e.printStackTrace();}
+            catch (NullPointerException e) {e.printStackTrace();}
             catch (StackOverflowError e) {e.printStackTrace();}
-            catch (IllegalArgumentException xsvsddc) {xsvsddc.printStackTrace();}
+            catch (IllegalArgumentException e) {e.printStackTrace();}
         }
         if (filteredBitmap != null) {filteredBitmap.recycle();filteredBitmap = null;}
         // cardBitmap is not recycled: SavedCard hands it to the share screen, which shows it.
@@ -2358,18 +2358,18 @@ public class Activity_Prepared_Invitation extends Activity {
                         snackbar.setAction("ENABLE", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent i = new Intent();
-                                i.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                                i.addCategory("android.intent.category.DEFAULT");
+                                Intent intent = new Intent();
+                                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                intent.addCategory("android.intent.category.DEFAULT");
                                 // The "package:" URI opens this app's own details page, where the
                                 // user can grant storage access.
-                                i.setData(Uri.parse("package:" + getPackageName()));
+                                intent.setData(Uri.parse("package:" + getPackageName()));
                                 // The settings screen opens in its own task, leaves no history
                                 // entry and stays out of recents, so Back returns here.
-                                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                                i.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                                startActivity(i);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                                startActivity(intent);
                             }
                         });
                         snackbar.setActionTextColor(Color.RED);
@@ -2568,8 +2568,8 @@ public class Activity_Prepared_Invitation extends Activity {
        activity.processCroppedImage();
     }
 
-    public static boolean callHasWriteStoragePermission(Activity_Prepared_Invitation invitation, int i) {
-        return  invitation.hasWriteStoragePermission(i);
+    public static boolean callHasWriteStoragePermission(Activity_Prepared_Invitation invitation, int requestId) {
+        return  invitation.hasWriteStoragePermission(requestId);
     }
 
     public static boolean deleteRecursively(File file) {
@@ -2595,73 +2595,73 @@ public class Activity_Prepared_Invitation extends Activity {
 	// edit mode. The names must match exactly, spaces and underscores included, and a null name or
 	// one that matches no field changes nothing. setTextShadow, setTextColorArgb and setTextTypeface use
 	// the same name-to-view mapping, so keep all four in sync.
-	public static void setFieldText(String str) {
-        System.out.println("$$$$$ Hello" + str);
+	public static void setFieldText(String text) {
+        System.out.println("$$$$$ Hello" + text);
         if (!inEditMode && selectedItemName != null) {
             TextView textView;
             if (selectedItemName.equals("Title")) {
                 textView = titleText;
-                textView.setText(str);
+                textView.setText(text);
                 return;
             }
        
             
             if (selectedItemName.equals("Dear")) {
                 textView = dearText;
-                textView.setText(str);
+                textView.setText(text);
                 return;
             }
             if (selectedItemName.equals("Name")) {
                 textView = nameText;
-                textView.setText(str);
+                textView.setText(text);
                 return;
             }
             if (selectedItemName.equals("Message")) {
                 textView = messageText;
-                textView.setText(str);
+                textView.setText(text);
                 return;
             }
             if (selectedItemName.equals("Venue")) {
                 textView = venueText;
-                textView.setText(str);
+                textView.setText(text);
                 return;
             }
             if (selectedItemName.equals("Venue_Details")) {
                 textView = venueDetailsText;
-                textView.setText(str);
+                textView.setText(text);
                 return;
             }
             if (selectedItemName.equals("Date")) {
                 textView = dateText;
-                textView.setText(str);
+                textView.setText(text);
                 return;
             }
             if (selectedItemName.equals("Given Date")) {
                 textView = givenDateView;
-                textView.setText(str);
+                textView.setText(text);
                 return;
             }
 
             if (selectedItemName.equals("Time")) {
                 textView = timeText;
-                textView.setText(str);
+                textView.setText(text);
                 return;
             }
             if (selectedItemName.equals("Given Time")) {
                 textView = givenTimeView;
-                textView.setText(str);
+                textView.setText(text);
                 return;
             }
 
             if (selectedItemName.equals("From")) {
                 textView = fromText;
-                textView.setText(str);
+                textView.setText(text);
                 return;
             }
 
             if (selectedItemName.equals("From Name")) {
                 textView = fromNameText;
-                textView.setText(str);
+                textView.setText(text);
             }
         }
     }
@@ -2675,9 +2675,9 @@ public class Activity_Prepared_Invitation extends Activity {
             // The mask is stretched to the bitmap's exact size so both line up at 0,0. The result
             // always has the input bitmap's dimensions, whatever the mask's own size.
             Bitmap scaledMask = Bitmap.createScaledBitmap(creditCardMask, width, height, true);
-            int width2 = creditCardMask.getWidth();
-            int height2 = creditCardMask.getHeight();
-            System.out.println("width mask : " + width2 + "  height mask : " + height2);
+            int maskWidth = creditCardMask.getWidth();
+            int maskHeight = creditCardMask.getHeight();
+            System.out.println("width mask : " + maskWidth + "  height mask : " + maskHeight);
             // ARGB_8888 keeps an alpha channel, so the area outside the mask stays transparent
             // instead of turning black.
             Bitmap creditCardCanvas = Bitmap.createBitmap(scaledMask.getWidth(), scaledMask.getHeight(), Bitmap.Config.ARGB_8888);
@@ -2791,9 +2791,9 @@ public class Activity_Prepared_Invitation extends Activity {
         stickerScroll.smoothScrollTo(0,0);
     }
 
-    // Color i is the shadow color and i2 the blur radius. The zero offsets make an even glow
+    // color is the shadow color and radius the blur radius. The zero offsets make an even glow
     // around the text, and a radius of 0 removes the shadow layer entirely.
-    public void setTextShadow(int i, int i2) {
+    public void setTextShadow(int color, int radius) {
         if (selectedItemName != null) {
             TextView textView = null;
             switch (selectedItemName) {
@@ -2835,7 +2835,7 @@ public class Activity_Prepared_Invitation extends Activity {
                     break;
             }
             if (textView != null) {
-                textView.setShadowLayer((float) i2, 0.0f, 0.0f, i);
+                textView.setShadowLayer((float) radius, 0.0f, 0.0f, color);
             }
         }
     }
@@ -2890,34 +2890,34 @@ public class Activity_Prepared_Invitation extends Activity {
 
     // In edit mode the shadow goes to the active sticker text, otherwise to the selected field.
     // Afterwards the highlight moves from the previously selected color button to the one with id
-    // i2. circleButton must already point at a button before the first call.
-    public void applyColorSelection(int alpha, int red, int green, int blue, int i2) {
+    // buttonId. circleButton must already point at a button before the first call.
+    public void applyColorSelection(int alpha, int red, int green, int blue, int buttonId) {
         if (inEditMode) {
             controlItems.setShadow(Color.argb(alpha, red, green, blue), initialMode);
         } else {
             setSelectedShadowColor(alpha, red, green, blue, initialMode);
         }
         circleButton.setBackgroundColor(0);
-        circleButton = findViewById(i2);
+        circleButton = findViewById(buttonId);
         circleButton.setBackgroundResource(R.drawable.shape_effect_btn);
     }
 
-    // str is parsed directly for the sticker text, while str2 is passed on for the selected field.
-    // i is the view id of the tapped color button that takes the highlight.
-    public void applyParsedColor(int i, String str, String str2) {
+    // stickerColor is parsed directly for the sticker text, while fieldColor is passed on for the
+    // selected field. buttonId is the view id of the tapped color button that takes the highlight.
+    public void applyParsedColor(int buttonId, String stickerColor, String fieldColor) {
         if (inEditMode) {
-            controlItems.setTextColor(Color.parseColor(str));
+            controlItems.setTextColor(Color.parseColor(stickerColor));
         } else {
-            setSelectedTextColor(str2);
+            setSelectedTextColor(fieldColor);
         }
         circleButton.setBackgroundColor(0);
-        circleButton = findViewById(i);
+        circleButton = findViewById(buttonId);
         circleButton.setBackgroundResource(R.drawable.shape_effect_btn);
     }
 
-    // i is the style passed to TextView.setTypeface, such as Typeface.BOLD; it applies only to the
+    // style is passed to TextView.setTypeface, such as Typeface.BOLD; it applies only to the
     // field named by selectedItemName.
-    public void setTextTypeface(Typeface typeface, int i) {
+    public void setTextTypeface(Typeface typeface, int style) {
         if (selectedItemName != null) {
             TextView textView = null;
             switch (selectedItemName) {
@@ -2959,21 +2959,21 @@ public class Activity_Prepared_Invitation extends Activity {
                     break;
             }
             if (textView != null) {
-                textView.setTypeface(typeface, i);
+                textView.setTypeface(typeface, style);
             }
         }
     }
 
-    // str must be a color string that Color.parseColor accepts, such as "#RRGGBB" or "#AARRGGBB",
+    // hex must be a color string that Color.parseColor accepts, such as "#RRGGBB" or "#AARRGGBB",
     // since Color.parseColor throws otherwise.
-    public void applyHexColor(String str, int i) {
+    public void applyHexColor(String hex, int buttonId) {
         if (inEditMode) {
-            controlItems.setShadow(Color.parseColor(str), initialMode);
+            controlItems.setShadow(Color.parseColor(hex), initialMode);
         } else {
-            setSelectedShadow(str, initialMode);
+            setSelectedShadow(hex, initialMode);
         }
         circleButton.setBackgroundColor(0);
-        circleButton = findViewById(i);
+        circleButton = findViewById(buttonId);
         circleButton.setBackgroundResource(R.drawable.shape_effect_btn);
     }
 
@@ -3351,9 +3351,9 @@ public void setSelectedTextSize( int progress)
     // the selected sticker, otherwise to setTextColorArgb. The old swatch's background is cleared
     // before circleButton is reassigned, so circleButton must already be non-null on the first
     // call.
-    public void applySelectedColor(int id, int v2,int v3, int v4, int v5) {
+    public void applySelectedColor(int id, int alpha,int red, int green, int blue) {
         if (inEditMode) {
-            controlItems.setTextColor(Color.argb(v2, v3, v4, v5));
+            controlItems.setTextColor(Color.argb(alpha, red, green, blue));
 
 
             circleButton.setBackgroundColor(0);
@@ -3361,7 +3361,7 @@ public void setSelectedTextSize( int progress)
             circleButton.setBackgroundResource(R.drawable.shape_effect_btn);
 
         } else {
-            setTextColorArgb(v2, v3, v4, v5);
+            setTextColorArgb(alpha, red, green, blue);
 
 
             circleButton.setBackgroundColor(0);
@@ -3445,56 +3445,56 @@ public void setSelectedTextSize( int progress)
     }
     // Arguments are passed in Color.argb order (alpha, red, green, blue), each 0 to 255. The
     // radius follows the same rule as setSelectedShadow.
-    public void setSelectedShadowColor(int v1, int v2,int v3, int v4, int progress) {
+    public void setSelectedShadowColor(int alpha, int red,int green, int blue, int progress) {
         if (selectedItemName != null) {
             switch (selectedItemName) {
                 case "Title":
-                    titleText.setShadowLayer(progress, 0, 0, Color.argb(v1, v2, v3, v4));
+                    titleText.setShadowLayer(progress, 0, 0, Color.argb(alpha, red, green, blue));
 
                     break;
 
                 case "Dear":
-                    dearText.setShadowLayer(progress, 0, 0, Color.argb(v1, v2, v3, v4));
+                    dearText.setShadowLayer(progress, 0, 0, Color.argb(alpha, red, green, blue));
 
                     break;
                 case "Name":
-                    nameText.setShadowLayer(progress, 0, 0, Color.argb(v1, v2, v3, v4));
+                    nameText.setShadowLayer(progress, 0, 0, Color.argb(alpha, red, green, blue));
 
                     break;
                 case "Message":
-                    messageText.setShadowLayer(progress, 0, 0, Color.argb(v1, v2, v3, v4));
+                    messageText.setShadowLayer(progress, 0, 0, Color.argb(alpha, red, green, blue));
 
                     break;
                 case "Venue":
-                    venueText.setShadowLayer(progress, 0, 0, Color.argb(v1, v2, v3, v4));
+                    venueText.setShadowLayer(progress, 0, 0, Color.argb(alpha, red, green, blue));
 
                     break;
                 case "Venue_Details":
-                    venueDetailsText.setShadowLayer(progress, 0, 0, Color.argb(v1, v2, v3, v4));
+                    venueDetailsText.setShadowLayer(progress, 0, 0, Color.argb(alpha, red, green, blue));
 
                     break;
                 case "Date":
-                    dateText.setShadowLayer(progress, 0, 0, Color.argb(v1, v2, v3, v4));
+                    dateText.setShadowLayer(progress, 0, 0, Color.argb(alpha, red, green, blue));
 
                     break;
 
                 case "Given Date":
-                    givenDateView.setShadowLayer(progress, 0, 0, Color.argb(v1, v2, v3, v4));
+                    givenDateView.setShadowLayer(progress, 0, 0, Color.argb(alpha, red, green, blue));
 
                     break;
                 case "Time":
-                    timeText.setShadowLayer(progress, 0, 0, Color.argb(v1, v2, v3, v4));
+                    timeText.setShadowLayer(progress, 0, 0, Color.argb(alpha, red, green, blue));
 
                     break;
                 case "Given Time":
-                    givenTimeView.setShadowLayer(progress, 0, 0, Color.argb(v1, v2, v3, v4));
+                    givenTimeView.setShadowLayer(progress, 0, 0, Color.argb(alpha, red, green, blue));
 
                     break;
                 case "From":
-                    fromText.setShadowLayer(progress, 0, 0, Color.argb(v1, v2, v3, v4));
+                    fromText.setShadowLayer(progress, 0, 0, Color.argb(alpha, red, green, blue));
                     break;
                 case "From Name":
-                    fromNameText.setShadowLayer(progress, 0, 0, Color.argb(v1, v2, v3, v4));
+                    fromNameText.setShadowLayer(progress, 0, 0, Color.argb(alpha, red, green, blue));
                     break;
             }
         }
@@ -3680,9 +3680,9 @@ public final boolean hasReadStoragePermission(int requestId) {
 
 
     public void addFrameButtons() {
-        LinearLayout id = new LinearLayout(this);
-        id.setOrientation(LinearLayout.HORIZONTAL);
-        id.setLayoutParams(new LinearLayout.LayoutParams(
+        LinearLayout frameRow = new LinearLayout(this);
+        frameRow.setOrientation(LinearLayout.HORIZONTAL);
+        frameRow.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 (int) getResources().getDimension(R.dimen.height_frames)));
 
@@ -3692,7 +3692,7 @@ public final boolean hasReadStoragePermission(int requestId) {
         for (int i = 1; i <= 10; i++) {
             // The drawable name is categoryPrefix plus the index, so a prefix of "frame" looks up
             // "frame1" to "frame10"; getIdentifier returns 0 when no such drawable exists.
-            int k = appContext.getResources().getIdentifier(categoryPrefix + Integer.toString(i), "drawable", appContext.getPackageName());
+            int drawableId = appContext.getResources().getIdentifier(categoryPrefix + Integer.toString(i), "drawable", appContext.getPackageName());
 
             frameButtons[i] = new ImageButton(getApplicationContext());
 
@@ -3703,14 +3703,14 @@ public final boolean hasReadStoragePermission(int requestId) {
                     (int) getResources().getDimension(R.dimen.paddingtop), (int) getResources().getDimension(R.dimen.paddingright),
                     (int) getResources().getDimension(R.dimen.paddingbottom));
             frameButtons[i].setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            frameButtons[i].setImageResource(k);
+            frameButtons[i].setImageResource(drawableId);
 
             frameButtons[i].setOnClickListener(clickListener);
             frameButtons[i].setId(i);
 
-            id.addView(frameButtons[i]);
+            frameRow.addView(frameButtons[i]);
         }
-        bgScrollView.addView(id);
+        bgScrollView.addView(frameRow);
         // Button 1 starts with the selection background, matching the first frame as the initial
         // choice.
         frameButtons[1].setBackgroundResource(R.drawable.transparent_bg);
@@ -3932,18 +3932,18 @@ public final boolean hasReadStoragePermission(int requestId) {
 
     public Bitmap captureDetailsBitmap() {
 
-        final View v1 = findViewById(R.id.relativeLayout_details);
-        v1.setDrawingCacheEnabled(true);
+        final View detailsView = findViewById(R.id.relativeLayout_details);
+        detailsView.setDrawingCacheEnabled(true);
         // The drawing cache is copied before caching is switched off, because disabling it
         // releases the cached bitmap. The view must already be laid out with a nonzero size, or
         // getDrawingCache returns null.
-        Bitmap bmp = Bitmap.createBitmap(v1.getDrawingCache());
-        v1.setDrawingCacheEnabled(false);
+        Bitmap bmp = Bitmap.createBitmap(detailsView.getDrawingCache());
+        detailsView.setDrawingCacheEnabled(false);
         // The cached copy only supplies the size; the returned image is a fresh ARGB_8888
         // rendering of the view itself.
         Bitmap copyBmp = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(copyBmp);
-        v1.draw(canvas);
+        detailsView.draw(canvas);
         return copyBmp;
     }
 
@@ -4171,16 +4171,16 @@ public final boolean hasReadStoragePermission(int requestId) {
     }
 
     //  Function for gallery
-    public void openGallery(View withId) {
+    public void openGallery(View view) {
         // The gallery opens only when both storage checks pass; otherwise this click does nothing.
         // Request codes 51 and 1 identify the write and read permission requests.
         if (hasWriteStoragePermission(PERMISSION_REQUEST_EXTERNAL_STORAGE_WRITE)
                 && hasReadStoragePermission(PERMISSION_REQUEST_EXTERNAL_STORAGE_READ)) {
-            Intent intent2 = new Intent(Intent.ACTION_PICK);
-            intent2.setDataAndType(Uri.parse(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath()), "image/*");
-            intent2.setAction(Intent.ACTION_GET_CONTENT);
-            intent2.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
-            startActivityForResult(intent2, 20);
+            Intent intent = new Intent(Intent.ACTION_PICK);
+            intent.setDataAndType(Uri.parse(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath()), "image/*");
+            intent.setAction(Intent.ACTION_GET_CONTENT);
+            intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
+            startActivityForResult(intent, 20);
         }
 
     }
