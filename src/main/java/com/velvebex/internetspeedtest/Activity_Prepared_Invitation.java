@@ -151,8 +151,8 @@ public class Activity_Prepared_Invitation extends Activity {
         newStickerView = new StickerView(getApplicationContext(),imagePath);
         StickerView sticker = newStickerView;
         newStickerView.setOperationListener(new StickerOperationListener(this, sticker));
-        // -1 is MATCH_PARENT for both sizes, so each sticker view fills the whole canvas layer.
-        canvasLayer.addView(sticker, new RelativeLayout.LayoutParams(-1, -1));
+        // MATCH_PARENT for both sizes, so each sticker view fills the whole canvas layer.
+        canvasLayer.addView(sticker, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         imageCount++;
         System.out.println("Image count"+imageCount);
         stickerViews.add(sticker);
@@ -318,13 +318,11 @@ public class Activity_Prepared_Invitation extends Activity {
                 dialog.editText.setPressed(false);
             }
             System.out.println("@@@@@@@@@@@@@@@@@ text1 " + dialog.editText.getText());
-            // 4 is SOFT_INPUT_STATE_VISIBLE, which asks for the keyboard when the dialog window
-            // gets focus.
-            dialog.getWindow().setSoftInputMode(4);
+            // SOFT_INPUT_STATE_VISIBLE asks for the keyboard when the dialog window gets focus.
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             dialog.inputManager = (InputMethodManager) dialog.getContext().getSystemService("input_method");
-            // Flag 2 is SHOW_FORCED, which shows the keyboard even if the field has not taken
-            // focus yet.
-            dialog.inputManager.toggleSoftInputFromWindow(dialog.editText.getApplicationWindowToken(), 2, 0);
+            // SHOW_FORCED shows the keyboard even if the field has not taken focus yet.
+            dialog.inputManager.toggleSoftInputFromWindow(dialog.editText.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
             dialog.editText.requestFocus();
             if (dialog.inputManager.isAcceptingText()) {
                 System.out.println("Software Keyboard1 was not shown");
@@ -342,9 +340,9 @@ public class Activity_Prepared_Invitation extends Activity {
         EditText editText4 = dialog.editText;
         editText4.setSelection(editText4.getText().length());
         System.out.println("@@@@@@@@@@@@@@@@@ text1 " + dialog.editText.getText());
-        dialog.getWindow().setSoftInputMode(4);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         dialog.inputManager = (InputMethodManager) dialog.getContext().getSystemService("input_method");
-        dialog.inputManager.toggleSoftInputFromWindow(dialog.editText.getApplicationWindowToken(), 2, 0);
+        dialog.inputManager.toggleSoftInputFromWindow(dialog.editText.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
         dialog.editText.requestFocus();
         if (dialog.inputManager.isAcceptingText()) {
             System.out.println("Software Keyboard1 was not shown");
@@ -376,9 +374,9 @@ public class Activity_Prepared_Invitation extends Activity {
                 dialog.editText.setPressed(false);
             }
             System.out.println("@@@@@@@@@@@@@@@@@ text " + dialog.editText.getText());
-            dialog.getWindow().setSoftInputMode(4);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             dialog.inputManager = (InputMethodManager) dialog.getContext().getSystemService("input_method");
-            dialog.inputManager.toggleSoftInputFromWindow(dialog.editText.getApplicationWindowToken(), 2, 0);
+            dialog.inputManager.toggleSoftInputFromWindow(dialog.editText.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
             dialog.editText.requestFocus();
             if (dialog.inputManager.isAcceptingText()) {
                 System.out.println("Software Keyboard was not shown");
@@ -395,9 +393,9 @@ public class Activity_Prepared_Invitation extends Activity {
         EditText editText4 = dialog.editText;
         editText4.setSelection(editText4.getText().length());
         System.out.println("@@@@@@@@@@@@@@@@@ text " + dialog.editText.getText());
-        dialog.getWindow().setSoftInputMode(4);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         dialog.inputManager = (InputMethodManager) dialog.getContext().getSystemService("input_method");
-        dialog.inputManager.toggleSoftInputFromWindow(dialog.editText.getApplicationWindowToken(), 2, 0);
+        dialog.inputManager.toggleSoftInputFromWindow(dialog.editText.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
         dialog.editText.requestFocus();
         if (dialog.inputManager.isAcceptingText()) {
             System.out.println("Software Keyboard was not shown");
@@ -585,9 +583,9 @@ public class Activity_Prepared_Invitation extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_invitation);
-		// Request codes 51 and 1 are the same ones checked again before saving.
-		hasWriteStoragePermission(51);
-		hasReadStoragePermission(1);
+		// The same request codes are checked again before saving.
+		hasWriteStoragePermission(PERMISSION_REQUEST_EXTERNAL_STORAGE_WRITE);
+		hasReadStoragePermission(PERMISSION_REQUEST_EXTERNAL_STORAGE_READ);
 		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
 		preferences = getSharedPreferences("Mypref", Context.MODE_PRIVATE);
@@ -2040,7 +2038,7 @@ public class Activity_Prepared_Invitation extends Activity {
 
 				// Saving runs only when both storage permissions are held. Otherwise the tap does
 				// nothing.
-				if (callHasWriteStoragePermission(Activity_Prepared_Invitation.this, 51) && hasReadStoragePermission(1)) {
+				if (callHasWriteStoragePermission(Activity_Prepared_Invitation.this, PERMISSION_REQUEST_EXTERNAL_STORAGE_WRITE) && hasReadStoragePermission(PERMISSION_REQUEST_EXTERNAL_STORAGE_READ)) {
 
 					hideAllControls();
 
@@ -2101,7 +2099,7 @@ public class Activity_Prepared_Invitation extends Activity {
 
 				tintToolbarButtons();
 				hideFrameScroller();
-				circleButton.setBackgroundColor(0);
+				circleButton.setBackgroundColor(Color.TRANSPARENT);
 				if (bottomBar.getVisibility() == View.INVISIBLE) {
 					bottomBar.setVisibility(View.VISIBLE);
 				} else {
@@ -2122,7 +2120,7 @@ public class Activity_Prepared_Invitation extends Activity {
 					textSticker.setText("Double tap to edit");
 					textSticker.setTextColor(Color.parseColor("#f0f0f0"));
 					normalFont = Typeface.DEFAULT;
-					textSticker.setFontStyle(normalFont, 0);
+					textSticker.setFontStyle(normalFont, Typeface.NORMAL);
 					// The new sticker starts with the current shadow radius from the shadow seek
 					// bar.
 					textSticker.setShadow(Color.parseColor("#f0f0f0"), shadowRadius);
@@ -2341,7 +2339,7 @@ public class Activity_Prepared_Invitation extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case 51:
+            case PERMISSION_REQUEST_EXTERNAL_STORAGE_WRITE:
                 // Only the first grant result is checked. An interrupted request delivers an empty
                 // grantResults array, which the ArrayIndexOutOfBoundsException catch below ends.
                 try {
@@ -2373,7 +2371,7 @@ public class Activity_Prepared_Invitation extends Activity {
                             }
                         });
                         snackbar.setActionTextColor(Color.RED);
-                        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-1);
+                        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
                         snackbar.show();
 
 
@@ -2439,9 +2437,8 @@ public class Activity_Prepared_Invitation extends Activity {
         stickerView.setBitmap(((BitmapDrawable) getResources().getDrawable(appContext.getResources().getIdentifier(sticker, "drawable", appContext.getPackageName()))).getBitmap());
         stickerView.setOperationListener(new StickerImageView.OperationListener() {
         });
-        // -1 is MATCH_PARENT in both directions, so each sticker view spans the whole canvas
-        // layer.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        // MATCH_PARENT in both directions, so each sticker view spans the whole canvas layer.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         canvasLayer.addView(stickerView, layoutParams);
         canvasLayer.setGravity(13);
         stickerViews.add(stickerView);
@@ -2682,8 +2679,8 @@ public class Activity_Prepared_Invitation extends Activity {
             // instead of turning black.
             Bitmap creditCardCanvas = Bitmap.createBitmap(scaledMask.getWidth(), scaledMask.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(creditCardCanvas);
-            // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the mask's edges.
-            Paint paint = new Paint(1);
+            // ANTI_ALIAS_FLAG smooths the mask's edges.
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             // DST_IN keeps the pixels already on the canvas only where the mask is opaque, and
             // scales their alpha by the mask's alpha. The photo must therefore be drawn before the
             // mask; in the reverse order nothing would be clipped.
@@ -2897,7 +2894,7 @@ public class Activity_Prepared_Invitation extends Activity {
         } else {
             setSelectedShadowColor(alpha, red, green, blue, initialMode);
         }
-        circleButton.setBackgroundColor(0);
+        circleButton.setBackgroundColor(Color.TRANSPARENT);
         circleButton = findViewById(buttonId);
         circleButton.setBackgroundResource(R.drawable.shape_effect_btn);
     }
@@ -2910,7 +2907,7 @@ public class Activity_Prepared_Invitation extends Activity {
         } else {
             setSelectedTextColor(fieldColor);
         }
-        circleButton.setBackgroundColor(0);
+        circleButton.setBackgroundColor(Color.TRANSPARENT);
         circleButton = findViewById(buttonId);
         circleButton.setBackgroundResource(R.drawable.shape_effect_btn);
     }
@@ -2972,7 +2969,7 @@ public class Activity_Prepared_Invitation extends Activity {
         } else {
             setSelectedShadow(hex, initialMode);
         }
-        circleButton.setBackgroundColor(0);
+        circleButton.setBackgroundColor(Color.TRANSPARENT);
         circleButton = findViewById(buttonId);
         circleButton.setBackgroundResource(R.drawable.shape_effect_btn);
     }
@@ -3124,11 +3121,11 @@ public class Activity_Prepared_Invitation extends Activity {
         switch (v.getId()) {
             case R.id.bold:
                 // Each press toggles the sticker's own font between bold and not, going by the
-                // style it shows. Style 1 is Typeface.BOLD and 0 is Typeface.NORMAL.
+                // style it shows.
                 if (controlItems.textView.getTypefaceStyle() == Typeface.BOLD) {
-                    controlItems.setFontStyle(controlItems.getFontType(), 0);
+                    controlItems.setFontStyle(controlItems.getFontType(), Typeface.NORMAL);
                 } else {
-                    controlItems.setFontStyle(controlItems.getFontType(), 1);
+                    controlItems.setFontStyle(controlItems.getFontType(), Typeface.BOLD);
                 }
 
                 break;
@@ -3356,7 +3353,7 @@ public void setSelectedTextSize( int progress)
             controlItems.setTextColor(Color.argb(alpha, red, green, blue));
 
 
-            circleButton.setBackgroundColor(0);
+            circleButton.setBackgroundColor(Color.TRANSPARENT);
             circleButton = findViewById(id);
             circleButton.setBackgroundResource(R.drawable.shape_effect_btn);
 
@@ -3364,7 +3361,7 @@ public void setSelectedTextSize( int progress)
             setTextColorArgb(alpha, red, green, blue);
 
 
-            circleButton.setBackgroundColor(0);
+            circleButton.setBackgroundColor(Color.TRANSPARENT);
             circleButton = findViewById(id);
             circleButton.setBackgroundResource(R.drawable.shape_effect_btn);
 
