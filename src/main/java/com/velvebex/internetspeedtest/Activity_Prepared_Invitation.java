@@ -23,7 +23,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -45,7 +44,6 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -158,9 +156,8 @@ public class Activity_Prepared_Invitation extends Activity {
         stickerViews.add(sticker);
         // The previous sticker is deselected before the new one takes its place. Swapping these
         // steps would leave two stickers in edit mode.
-        StickerView stickerView2 = this.imageEditor;
-        if (stickerView2 != null) {
-            stickerView2.setInEdit(false);
+        if (this.imageEditor != null) {
+            this.imageEditor.setInEdit(false);
         }
         this.imageEditor = sticker;
         this.imageEditor.setInEdit(true);
@@ -330,15 +327,13 @@ public class Activity_Prepared_Invitation extends Activity {
                 System.out.println("Software Keyboard1 was shown");
             }
             dialog.editText.setPressed(true);
-            EditText editText3 = dialog.editText;
             // Moves the cursor to the end of the loaded text.
-            editText3.setSelection(editText3.getText().length());
+            dialog.editText.setSelection(dialog.editText.getText().length());
             dialog.editText.setOnFocusChangeListener(new TextEditFocusListener(dialog));
         }
         // This tail runs on both branches, so the keyboard request, focus and cursor placement
         // happen even when the else branch has already done them.
-        EditText editText4 = dialog.editText;
-        editText4.setSelection(editText4.getText().length());
+        dialog.editText.setSelection(dialog.editText.getText().length());
         System.out.println("@@@@@@@@@@@@@@@@@ text1 " + dialog.editText.getText());
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         dialog.inputManager = (InputMethodManager) dialog.getContext().getSystemService("input_method");
@@ -350,8 +345,7 @@ public class Activity_Prepared_Invitation extends Activity {
             System.out.println("Software Keyboard1 was shown");
         }
         dialog.editText.setPressed(true);
-        EditText editText5 = dialog.editText;
-        editText5.setSelection(editText5.getText().length());
+        dialog.editText.setSelection(dialog.editText.getText().length());
         // setOnFocusChangeListener replaces the listener set in the else branch. After this method
         // the dialog always holds a TextEditRefocusListener.
         dialog.editText.setOnFocusChangeListener(new TextEditRefocusListener(dialog));
@@ -362,9 +356,7 @@ public class Activity_Prepared_Invitation extends Activity {
     public void showTextEntryDialog() {
         TextInputDialog dialog = this.helper;
         // Trimmed, so leading and trailing spaces on the label are not carried into the field.
-        String ho =selectedTextView.getText().toString().trim();
-        String upperString = ho;
-        dialog.editText.setText(upperString);
+        dialog.editText.setText(selectedTextView.getText().toString().trim());
         if (dialog.editText.getText() == null) {
             dialog.editText.setText("Double tap to edit");
             dialog.editText.setPressed(true);
@@ -384,14 +376,12 @@ public class Activity_Prepared_Invitation extends Activity {
                 System.out.println("Software Keyboard was shown");
             }
             dialog.editText.setPressed(true);
-            EditText editText3 = dialog.editText;
-            editText3.setSelection(editText3.getText().length());
+            dialog.editText.setSelection(dialog.editText.getText().length());
             // Overwritten below by TextEntryRefocusListener, which is the listener left in place
             // when the dialog shows.
             dialog.editText.setOnFocusChangeListener(new TextEntryFocusListener(dialog));
         }
-        EditText editText4 = dialog.editText;
-        editText4.setSelection(editText4.getText().length());
+        dialog.editText.setSelection(dialog.editText.getText().length());
         System.out.println("@@@@@@@@@@@@@@@@@ text " + dialog.editText.getText());
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         dialog.inputManager = (InputMethodManager) dialog.getContext().getSystemService("input_method");
@@ -403,8 +393,7 @@ public class Activity_Prepared_Invitation extends Activity {
             System.out.println("Software Keyboard was shown");
         }
         dialog.editText.setPressed(true);
-        EditText editText5 = dialog.editText;
-        editText5.setSelection(editText5.getText().length());
+        dialog.editText.setSelection(dialog.editText.getText().length());
         // Installed last, so this is the focus listener active while the dialog is open.
         dialog.editText.setOnFocusChangeListener(new TextEntryRefocusListener(dialog));
         helper.show();
@@ -718,8 +707,6 @@ public class Activity_Prepared_Invitation extends Activity {
 
 		canvasLayout = findViewById(R.id.rootRelative_root);
 
-		RelativeLayout exitLayout = findViewById(R.id.exit_layout);
-
 		defaultFont = Typeface.DEFAULT;
 
 		// TExt Delete
@@ -753,7 +740,6 @@ public class Activity_Prepared_Invitation extends Activity {
 		System.out.println ("!@#!@#" + selectedBackground_string);
 
 		calendar = Calendar.getInstance();
-		Calendar.getInstance();
 		// Opens on today's date. A chosen date is written into the calendar field before
 		// updateDateText() runs.
 		datePicker = new DatePickerDialog(Activity_Prepared_Invitation.this, new DatePickerDialog.OnDateSetListener() {
@@ -892,8 +878,7 @@ public class Activity_Prepared_Invitation extends Activity {
 		findViewById(R.id.done).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				InterstitialAd ad = interstitialAd;
-				if (ad != null && ad.isLoaded()) {
+				if (interstitialAd != null && interstitialAd.isLoaded()) {
 					interstitialAd.show();
 				} else {
 					processCroppedImage();
@@ -967,8 +952,7 @@ public class Activity_Prepared_Invitation extends Activity {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				System.out.println("@@@@@ Progress" + progress);
-				int measuredWidth = messageText.getMeasuredWidth();
-				System.out.println("@@@@@ Message width" + measuredWidth);
+				System.out.println("@@@@@ Message width" + messageText.getMeasuredWidth());
 			}
 
 			@Override
@@ -1125,8 +1109,7 @@ public class Activity_Prepared_Invitation extends Activity {
 		// buildThumbnails(50).
 		for (int j = 0; j < 50; j++) {
 			BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(getApplicationContext().getResources().getIdentifier("sticker_" + j, "drawable", getApplicationContext().getPackageName()));
-			Bitmap bitmap = drawable.getBitmap();
-			bitmapList.add(bitmap);
+			bitmapList.add(drawable.getBitmap());
 		}
 
 		// Drag and select logic shared by every card text view. Each touch makes the view the
@@ -1891,7 +1874,6 @@ public class Activity_Prepared_Invitation extends Activity {
 
 				if (textSizeSeekBar.getVisibility() == View.INVISIBLE) {
 
-					boolean editMode = inEditMode;
 					// The seek bar holds the text size minus 10, which is the inverse of the +10
 					// in the listener below. 24 sp gives progress 14. Sizes under 10 sp give a
 					// negative value, which ProgressBar clamps to 0.
@@ -2283,10 +2265,6 @@ public class Activity_Prepared_Invitation extends Activity {
         public int lastAction = 0;
         public StickerImageView currentStickerView;
 
-    public Activity_Prepared_Invitation() {
-        Boolean.parseBoolean(null);
-    }
-
     @Override
     public void onDestroy() {
         Runtime.getRuntime().gc();
@@ -2319,7 +2297,6 @@ public class Activity_Prepared_Invitation extends Activity {
         if (textViews.size() != 0) {try {textViews.clear();} catch (OutOfMemoryError e) {e.printStackTrace();} catch (ArrayIndexOutOfBoundsException af) {af.printStackTrace();} catch (ActivityNotFoundException ea) {ea.printStackTrace();} catch (Resources.NotFoundException en) {en.printStackTrace();} catch (NullPointerException enull) {enull.printStackTrace();} catch (StackOverflowError eStack) {eStack.printStackTrace();} catch (IllegalArgumentException eErguments) {eErguments.printStackTrace();}}
         if (layerViews.size() != 0) {try {layerViews.clear();} catch (OutOfMemoryError e) {e.printStackTrace();} catch (ArrayIndexOutOfBoundsException af) {af.printStackTrace();} catch (ActivityNotFoundException ea) {ea.printStackTrace();} catch (Resources.NotFoundException en) {en.printStackTrace();} catch (NullPointerException enull) {enull.printStackTrace();} catch (StackOverflowError eStack) {eStack.printStackTrace();} catch (IllegalArgumentException eErguments) {eErguments.printStackTrace();}}
         if (bitmapList.size() != 0) {try {bitmapList.clear();} catch (OutOfMemoryError e) {e.printStackTrace();} catch (ArrayIndexOutOfBoundsException af) {af.printStackTrace();} catch (ActivityNotFoundException ea) {ea.printStackTrace();} catch (Resources.NotFoundException en) {en.printStackTrace();} catch (NullPointerException enull) {enull.printStackTrace();} catch (StackOverflowError eStack) {eStack.printStackTrace();} catch (IllegalArgumentException eErguments) {eErguments.printStackTrace();}}
-        if (stickerButtons != null) {try {stickerButtons.clone();} catch (OutOfMemoryError e) {e.printStackTrace();} catch (ArrayIndexOutOfBoundsException af) {af.printStackTrace();} catch (ActivityNotFoundException ea) {ea.printStackTrace();} catch (Resources.NotFoundException en) {en.printStackTrace();} catch (NullPointerException enull) {enull.printStackTrace();} catch (StackOverflowError eStack) {eStack.printStackTrace();} catch (IllegalArgumentException eErguments) {eErguments.printStackTrace();}}
         if (croppedBitmap != null) {try {croppedBitmap.recycle();croppedBitmap = null;} catch (OutOfMemoryError e) {e.printStackTrace();} catch (ArrayIndexOutOfBoundsException af) {af.printStackTrace();} catch (ActivityNotFoundException ea) {ea.printStackTrace();} catch (Resources.NotFoundException en) {en.printStackTrace();} catch (NullPointerException enull) {enull.printStackTrace();} catch (StackOverflowError eStack) {eStack.printStackTrace();} catch (IllegalArgumentException eErguments) {eErguments.printStackTrace();}}
         if (croppedBitmap2 != null) {try {croppedBitmap2.recycle();croppedBitmap2 = null;} catch (OutOfMemoryError e) {e.printStackTrace();} catch (ArrayIndexOutOfBoundsException af) {af.printStackTrace();} catch (ActivityNotFoundException ea) {ea.printStackTrace();} catch (Resources.NotFoundException en) {en.printStackTrace();} catch (NullPointerException enull) {enull.printStackTrace();} catch (StackOverflowError eStack) {eStack.printStackTrace();} catch (IllegalArgumentException eErguments) {eErguments.printStackTrace();}}
         if (sourceBitmap != null) {try {sourceBitmap.recycle();sourceBitmap = null;} catch (OutOfMemoryError e) {e.printStackTrace();} catch (ArrayIndexOutOfBoundsException af) {af.printStackTrace();} catch (ActivityNotFoundException ea) {ea.printStackTrace();} catch (Resources.NotFoundException en) {en.printStackTrace();} catch (NullPointerException enull) {enull.printStackTrace();} catch (StackOverflowError eStack) {eStack.printStackTrace();} catch (IllegalArgumentException eErguments) {eErguments.printStackTrace();}}
@@ -2349,7 +2326,6 @@ public class Activity_Prepared_Invitation extends Activity {
                     }
                     else {
                         final Handler mHandler = new Handler();
-                        mHandler.removeMessages(0);
                         // LENGTH_INDEFINITE would keep the bar up on its own;
                         // the delayed runnable below is what hides it after 2000 ms.
                         final Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "App Requires Storage Permissions Please Enable it", Snackbar.LENGTH_INDEFINITE);
@@ -2430,7 +2406,7 @@ public class Activity_Prepared_Invitation extends Activity {
         // loads sticker_3.
         int tag = (Integer) ((ImageButton) view).getTag();
         startX = tag;
-        String sticker = new StringBuilder().append("sticker_").append(tag).toString();
+        String sticker = "sticker_" + tag;
         // getIdentifier returns 0 for an unknown name, and getDrawable(0) throws
         // Resources.NotFoundException; the drawable must also be a BitmapDrawable for the cast to
         // hold.
@@ -2471,8 +2447,7 @@ public class Activity_Prepared_Invitation extends Activity {
             // The drawable name is categoryPrefix followed by the button's id, e.g. prefix "bg_"
             // and id 4 give "bg_4".
             int fileId = appContext.getResources().getIdentifier(categoryPrefix + backButton.getId(), "drawable", appContext.getPackageName());
-            Drawable draw = getResources().getDrawable(fileId);
-            previewBitmap = ((BitmapDrawable) draw).getBitmap();
+            previewBitmap = ((BitmapDrawable) getResources().getDrawable(fileId)).getBitmap();
             // Scaled to screenWidth wide and the screen height less dragPadding tall, e.g. 1920 - 200
             // = 1720 pixels.
             previewBitmap = scaleToFit(previewBitmap, screenWidth, (screenHeight - dragPadding));
@@ -2490,7 +2465,7 @@ public class Activity_Prepared_Invitation extends Activity {
             clearTextBackgrounds();
             inEditMode = false;
             // The bottom bar's weights are reset to a sum of 6 for its default layout.
-            bottomBar.setWeightSum((float) 6);
+            bottomBar.setWeightSum(6);
             deleteLayout.setVisibility(View.VISIBLE);
             increaseLineLayout.setVisibility(View.GONE);
             decreaseLineLayout.setVisibility(View.GONE);
@@ -2534,7 +2509,7 @@ public class Activity_Prepared_Invitation extends Activity {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, outStream);
             outStream.close();
             // The scan runs only after the stream is closed, so it sees the finished file.
-            scanMediaFile(newImage.getPath().toString());
+            scanMediaFile(newImage.getPath());
         } catch (FileNotFoundException e) {
             Log.d("Yoyo","File not found: " + e.getMessage());
             return null;
@@ -2595,70 +2570,57 @@ public class Activity_Prepared_Invitation extends Activity {
 	public static void setFieldText(String text) {
         System.out.println("$$$$$ Hello" + text);
         if (!inEditMode && selectedItemName != null) {
-            TextView textView;
             if (selectedItemName.equals("Title")) {
-                textView = titleText;
-                textView.setText(text);
+                titleText.setText(text);
                 return;
             }
        
             
             if (selectedItemName.equals("Dear")) {
-                textView = dearText;
-                textView.setText(text);
+                dearText.setText(text);
                 return;
             }
             if (selectedItemName.equals("Name")) {
-                textView = nameText;
-                textView.setText(text);
+                nameText.setText(text);
                 return;
             }
             if (selectedItemName.equals("Message")) {
-                textView = messageText;
-                textView.setText(text);
+                messageText.setText(text);
                 return;
             }
             if (selectedItemName.equals("Venue")) {
-                textView = venueText;
-                textView.setText(text);
+                venueText.setText(text);
                 return;
             }
             if (selectedItemName.equals("Venue_Details")) {
-                textView = venueDetailsText;
-                textView.setText(text);
+                venueDetailsText.setText(text);
                 return;
             }
             if (selectedItemName.equals("Date")) {
-                textView = dateText;
-                textView.setText(text);
+                dateText.setText(text);
                 return;
             }
             if (selectedItemName.equals("Given Date")) {
-                textView = givenDateView;
-                textView.setText(text);
+                givenDateView.setText(text);
                 return;
             }
 
             if (selectedItemName.equals("Time")) {
-                textView = timeText;
-                textView.setText(text);
+                timeText.setText(text);
                 return;
             }
             if (selectedItemName.equals("Given Time")) {
-                textView = givenTimeView;
-                textView.setText(text);
+                givenTimeView.setText(text);
                 return;
             }
 
             if (selectedItemName.equals("From")) {
-                textView = fromText;
-                textView.setText(text);
+                fromText.setText(text);
                 return;
             }
 
             if (selectedItemName.equals("From Name")) {
-                textView = fromNameText;
-                textView.setText(text);
+                fromNameText.setText(text);
             }
         }
     }
@@ -2740,17 +2702,14 @@ public class Activity_Prepared_Invitation extends Activity {
         textSizeSeekBar.setVisibility(View.INVISIBLE);
         alphaSeekBar.setVisibility(View.INVISIBLE);
         fontScroll.setVisibility(View.INVISIBLE);
-        TextStickerBase stickerTextView2 = controlItems;
-        if (stickerTextView2 != null) {
-            stickerTextView2.setControlItemsHidden(true);
+        if (controlItems != null) {
+            controlItems.setControlItemsHidden(true);
         }
-        StickerImageView stickerView2 = currentStickerView;
-        if (stickerView2 != null) {
-            stickerView2.setInEdit(false);
+        if (currentStickerView != null) {
+            currentStickerView.setInEdit(false);
         }
-        StickerView stickerView3 = imageEditor;
-        if (stickerView3 != null) {
-            stickerView3.setInEdit(false);
+        if (imageEditor != null) {
+            imageEditor.setInEdit(false);
         }
         resetIconColors();
         hideFrameScroller();
@@ -2762,7 +2721,7 @@ public class Activity_Prepared_Invitation extends Activity {
 
         float density = getResources().getDisplayMetrics().density;
         // 45 dp converted to pixels, e.g. 45 × 2.0 density gives 90 px per side.
-        float dWidth = (float) (45 * density);
+        float dWidth = 45 * density;
         stickerButtons= new ImageButton[item_count];
         for (int i = 0; i < item_count; i++) {
             stickerButtons[i] = new ImageButton(getApplicationContext());
@@ -3278,8 +3237,7 @@ public void setSelectedTextSize( int progress)
         try {
             if (bmp != null && !bmp.isRecycled()) {
                 // Files land in "Invitation Card Maker/Temp" under the external storage root.
-                String state = String.valueOf(Environment.getExternalStorageDirectory());
-                File dir = new File(state + "/Invitation Card Maker/Temp");
+                File dir = new File(Environment.getExternalStorageDirectory() + "/Invitation Card Maker/Temp");
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
@@ -3293,8 +3251,7 @@ public void setSelectedTextSize( int progress)
                 // delete fails, the stream below still opens the old file and replaces its
                 // contents.
                 if (file.exists()) {
-                    boolean del = file.delete();
-                    if (del) {
+                    if (file.delete()) {
                         try {
                             file.createNewFile();
                         } catch (IOException e) {
