@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
@@ -78,8 +79,7 @@ public class StickerView extends AppCompatImageView {
         this.flipRect = new Rect();
         this.editRect = new Rect();
         this.borderPaint = new Paint();
-        // -1 is opaque white as an ARGB int.
-        this.borderPaint.setColor(-1);
+        this.borderPaint.setColor(Color.WHITE);
         this.borderPaint.setAntiAlias(true);
         this.borderPaint.setDither(true);
         this.borderPaint.setStyle(Paint.Style.STROKE);

@@ -3,6 +3,7 @@ package com.velvebex.internetspeedtest;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -46,7 +47,7 @@ public class CropImageView extends View {
         float density = getResources().getDisplayMetrics().density;
         this.handleRadius = 24 * density;
         this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.borderPaint.setColor(-1);
+        this.borderPaint.setColor(Color.WHITE);
         this.borderPaint.setStyle(Paint.Style.STROKE);
         this.borderPaint.setStrokeWidth(2 * density);
         this.guidePaint = new Paint(this.borderPaint);
