@@ -262,7 +262,7 @@ public class EraserView extends View implements View.OnTouchListener {
         Bitmap weiMap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_4444);
         canvas = new Canvas(weiMap);
 
-        canvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         canvas.drawBitmap(this.bitmap, imageMatrix, bitmapPaint);
 
         currentPath = new Path();
@@ -328,7 +328,7 @@ public class EraserView extends View implements View.OnTouchListener {
         pathPaint.setColor(Color.TRANSPARENT);
         // Draws on canvas, so initPaints must run only after canvas has been created, as the
         // constructor does.
-        canvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         pathPaint.setAntiAlias(true);
 
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -759,7 +759,7 @@ public class EraserView extends View implements View.OnTouchListener {
                     // read back as r = g = b = 0, so tapping an already erased area doesn't run
                     // another pass or add a history step.
                     if (red != 0 || green != 0 || blue != 0)
-                        bitmap = replaceColorRange(bitmap, redLow, redHigh, greenLow, greenHigh, blueLow, blueHigh, 0x00000000);
+                        bitmap = replaceColorRange(bitmap, redLow, redHigh, greenLow, greenHigh, blueLow, blueHigh, Color.TRANSPARENT);
                     canvas.drawBitmap(bitmap, 0, 0, pathPaint);
                     invalidate();
                 } catch (Exception e) {
@@ -918,7 +918,7 @@ public class EraserView extends View implements View.OnTouchListener {
 
     public void redrawBrushCursor() {
 
-        canvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         circleRadius = (10 / displayScale);
         canvas.drawCircle(imageTouchX, imageTouchY, circleRadius, redPaint);
         brushSize = savedBrushSize;
@@ -932,7 +932,7 @@ public class EraserView extends View implements View.OnTouchListener {
     }
 
     public void redrawCircleCursor() {
-        canvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         // The erase point sits offsetDistance screen pixels above the finger. In image units that
         // is offsetDistance / displayScale, so 100 at scale 2 gives 50.
         scaledOffset = (int) (offsetDistance / displayScale);
