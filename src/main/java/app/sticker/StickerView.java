@@ -313,14 +313,14 @@ public class StickerView extends AppCompatImageView {
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         int action = motionEvent.getActionMasked();
-        // Action codes: 0 down, 1 up, 2 move, 3 cancel, 5 second pointer down. Cancel and other
-        // codes only notify the listener and leave the drag and scale flags unchanged.
-        if (action != 0) {
-            if (action != 1) {
-                if (action != 2) {
+        // Cancel and actions other than down, up, move and a second pointer down only notify the
+        // listener and leave the drag and scale flags unchanged.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
                     // A second finger ends dragging and handle scaling. If it lands more than 20
                     // pixels from the first, center is recomputed from the first pointer.
-                    if (action != 3 && action == 5) {
+                    if (action != MotionEvent.ACTION_CANCEL && action == MotionEvent.ACTION_POINTER_DOWN) {
                         if (pinchDistance(motionEvent) > 20.0f) {
                             pinchDistance(motionEvent);
                             updateCenter(motionEvent);
