@@ -85,10 +85,8 @@ public class StickerView extends AppCompatImageView {
         this.borderPaint.setStyle(Paint.Style.STROKE);
         this.borderPaint.setStrokeWidth(2.0f);
         this.metrics = getResources().getDisplayMetrics();
-        DisplayMetrics metrics = this.metrics;
         // setBitmap sizes and positions the sticker from this width on both axes.
-        this.viewWidth = metrics.widthPixels;
-        int heightPixels = metrics.heightPixels;
+        this.viewWidth = this.metrics.widthPixels;
     }
 
     public void setOperationListener(OperationListener operationListener) {
@@ -144,9 +142,6 @@ public class StickerView extends AppCompatImageView {
         this.scaleHeight = (int) (((float) this.scaleBitmap.getHeight()) * 0.15f);
         this.flipWidth = (int) (((float) this.flipBitmap.getWidth()) * 0.15f);
         this.flipHeight = (int) (((float) this.flipBitmap.getHeight()) * 0.15f);
-        Bitmap bitmap2 = this.editBitmap;
-        bitmap2.getWidth();
-        bitmap2.getHeight();
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // maxScale is 1.0 by this point, so minScale 0.25 gives a starting zoom of (0.25 + 1.0) /
@@ -174,9 +169,8 @@ public class StickerView extends AppCompatImageView {
     public final float distanceFromCenter(MotionEvent motionEvent) {
         float x1 = motionEvent.getX(0);
         float y1 = motionEvent.getY(0);
-        PointF pointF = this.center;
-        float f = x1 - pointF.x;
-        float f2 = y1 - pointF.y;
+        float f = x1 - this.center.x;
+        float f2 = y1 - this.center.y;
         return (float) Math.hypot((double) f, (double) f2);
     }
 
@@ -198,18 +192,9 @@ public class StickerView extends AppCompatImageView {
     public final void updateCenter(MotionEvent motionEvent) {
         float[] values = new float[9];
         this.matrix.getValues(values);
-        float x1 = values[0] * 0.0f;
-        float x2 = values[1] * 0.0f;
-        float x3 = x1 + x2;
-        float x4 = values[2] + x3;
-        float y1 = values[3] * 0.0f;
-        float y2 = values[4] * 0.0f;
-        float y3 = y1 + y2;
-        float y4 = values[5];
-        float f = y3 + y4;
-        float x5 = x4 + motionEvent.getX(0);
-        float y5 = f + motionEvent.getY(0);
-        this.center.set(x5 / 2.0f, y5 / 2.0f);
+        float x4 = values[2] + (values[0] * 0.0f + values[1] * 0.0f);
+        float f = (values[3] * 0.0f + values[4] * 0.0f) + values[5];
+        this.center.set((x4 + motionEvent.getX(0)) / 2.0f, (f + motionEvent.getY(0)) / 2.0f);
     }
 
     /**
@@ -219,17 +204,9 @@ public class StickerView extends AppCompatImageView {
     public final float angleFromCenter(MotionEvent motionEvent) {
         float[] values = new float[9];
         this.matrix.getValues(values);
-        float x1 = values[0] * 0.0f;
-        float x2 = values[1] * 0.0f;
-        float x3 = x1 + x2;
-        float x4 = values[2] + x3;
-        float y1 = values[3] * 0.0f;
-        float y2 = values[4] * 0.0f;
-        float y3 = y1 + y2;
-        float y4 = values[5];
-        float f = y3 + y4;
-        float degrees = (float) Math.toDegrees(Math.atan2((double) (motionEvent.getY(0) - f), (double) (motionEvent.getX(0) - x4)));
-        return degrees;
+        float x4 = values[2] + (values[0] * 0.0f + values[1] * 0.0f);
+        float f = (values[3] * 0.0f + values[4] * 0.0f) + values[5];
+        return (float) Math.toDegrees(Math.atan2((double) (motionEvent.getY(0) - f), (double) (motionEvent.getX(0) - x4)));
     }
 
     /**
@@ -322,30 +299,23 @@ public class StickerView extends AppCompatImageView {
                     // pixels from the first, center is recomputed from the first pointer.
                     if (action != MotionEvent.ACTION_CANCEL && action == MotionEvent.ACTION_POINTER_DOWN) {
                         if (pinchDistance(motionEvent) > 20.0f) {
-                            pinchDistance(motionEvent);
                             updateCenter(motionEvent);
                         }
                         this.dragging = false;
                         this.scaling = false;
                     }
                 } else if (this.scaling) {
-                    Matrix matrix2 = this.matrix;
                     // Rotation is doubled, and this stays consistent across the ±180° seam. Going
                     // from 179° to -179° is a delta of -358, doubled to -716, which equals +4
                     // modulo 360: the true 2° step, doubled.
                     float c = (angleFromCenter(motionEvent) - this.lastAngle) * 2.0f;
-                    PointF pointF2 = this.center;
-                    matrix2.postRotate(c, pointF2.x, pointF2.y);
+                    this.matrix.postRotate(c, this.center.x, this.center.y);
                     this.lastAngle = angleFromCenter(motionEvent);
                     // Scale is the ratio of successive distances from center, applied on every
                     // move, so going from 100 to 120 pixels scales by 1.2.
                     float scale = distanceFromCenter(motionEvent) / this.lastDistance;
-                    double distance = (double) distanceFromCenter(motionEvent);
-                    distanceFromCenter(motionEvent);
                     this.lastDistance = distanceFromCenter(motionEvent);
-                    Matrix matrix3 = this.matrix;
-                    PointF pointF3 = this.center;
-                    matrix3.postScale(scale, scale, pointF3.x, pointF3.y);
+                    this.matrix.postScale(scale, scale, this.center.x, this.center.y);
                 } else if (this.dragging) {
                     // During a drag, zoomScale holds the first pointer's x.
                     this.zoomScale = motionEvent.getX(0);
@@ -367,18 +337,16 @@ public class StickerView extends AppCompatImageView {
                     this.lastX = this.zoomScale;
                     this.lastY = y4;
                 }
-                OperationListener operationListener5 = this.operationListener;
-                if (operationListener5 != null) {
-                    ((Activity_Prepared_Invitation.StickerOperationListener) operationListener5).onStickerTouched(this);
+                if (this.operationListener != null) {
+                    ((Activity_Prepared_Invitation.StickerOperationListener) this.operationListener).onStickerTouched(this);
                 }
                 return true;
             }
             // Lifting the finger ends both drag and scale mode.
             this.scaling = false;
             this.dragging = false;
-            OperationListener operationListener6 = this.operationListener;
-            if (operationListener6 != null) {
-                ((Activity_Prepared_Invitation.StickerOperationListener) operationListener6).onStickerTouched(this);
+            if (this.operationListener != null) {
+                ((Activity_Prepared_Invitation.StickerOperationListener) this.operationListener).onStickerTouched(this);
             }
             return true;
         }
@@ -388,11 +356,10 @@ public class StickerView extends AppCompatImageView {
         if (containsPoint(motionEvent, this.deleteRect)) {
             // Outside edit mode the delete handle still consumes the touch but removes nothing.
             if (this.inEdit) {
-                OperationListener operationListener4 = this.operationListener;
-                if (operationListener4 != null) {
+                if (this.operationListener != null) {
                     // Removes the listener's sticker from both the list and the layout, then
                     // lowers the shared image count.
-                    Activity_Prepared_Invitation.StickerOperationListener listener = (Activity_Prepared_Invitation.StickerOperationListener) operationListener4;
+                    Activity_Prepared_Invitation.StickerOperationListener listener = (Activity_Prepared_Invitation.StickerOperationListener) this.operationListener;
                     listener.activity.stickerViews.remove(listener.sticker);
                     listener.activity.canvasLayer.removeView(listener.sticker);
                     Activity_Prepared_Invitation.imageCount--;
@@ -402,9 +369,8 @@ public class StickerView extends AppCompatImageView {
             }
             z = true;
         } else if (containsPoint(motionEvent, this.editRect)) {
-            OperationListener operationListener3 = this.operationListener;
-            if (operationListener3 != null) {
-                Activity_Prepared_Invitation.StickerOperationListener listener = (Activity_Prepared_Invitation.StickerOperationListener) operationListener3;
+            if (this.operationListener != null) {
+                Activity_Prepared_Invitation.StickerOperationListener listener = (Activity_Prepared_Invitation.StickerOperationListener) this.operationListener;
                 String stickerPath = listener.sticker.path;
                 System.out.println("$$$$$$$$$$$$$$$$$ filePathOfImage " + stickerPath);
                 String imagePath = stickerPath == null ? listener.activity.imagePath : stickerPath;
@@ -422,11 +388,10 @@ public class StickerView extends AppCompatImageView {
             z = true;
         } else {
             // the scale handle reacts within 20px around its icon
-            Rect rect = this.scaleRect;
-            int left = rect.left - 20;
-            int top = rect.top - 20;
-            int right = rect.right + 20;
-            int bottom = rect.bottom + 20;
+            int left = this.scaleRect.left - 20;
+            int top = this.scaleRect.top - 20;
+            int right = this.scaleRect.right + 20;
+            int bottom = this.scaleRect.bottom + 20;
             if (motionEvent.getX(0) >= ((float) left) && motionEvent.getX(0) <= ((float) right) && motionEvent.getY(0) >= ((float) top) && motionEvent.getY(0) <= ((float) bottom)) {
                 this.scaling = true;
                 // updateCenter must run before distanceFromCenter, which measures from the new
@@ -441,10 +406,8 @@ public class StickerView extends AppCompatImageView {
                     PointF pointF = new PointF();
                     float[] values = new float[9];
                     this.matrix.getValues(values);
-                    float f2 = values[0] * 0.0f;
-                    float f3 = f2 + (values[1] * 0.0f) + values[2];
-                    float f4 = values[3] * 0.0f;
-                    float f5 = (f4 + (values[4] * 0.0f)) + values[5];
+                    float f3 = (values[0] * 0.0f) + (values[1] * 0.0f) + values[2];
+                    float f5 = ((values[3] * 0.0f) + (values[4] * 0.0f)) + values[5];
                     float f6 = (values[1] * ((float) this.bitmap.getHeight())) + (values[0] * ((float) this.bitmap.getWidth())) + values[2];
                     float f7 = (values[4] * ((float) this.bitmap.getHeight())) + (values[3] * ((float) this.bitmap.getWidth())) + values[5];
                     // Mirrors about the midpoint of the (0,0) and (width,height) corners, so the
@@ -456,9 +419,8 @@ public class StickerView extends AppCompatImageView {
                 z = true;
             } else if (containsPoint(motionEvent, this.editRect)) {
                 bringToFront();
-                OperationListener operationListener = this.operationListener;
-                if (operationListener != null) {
-                    Activity_Prepared_Invitation.StickerOperationListener listener = (Activity_Prepared_Invitation.StickerOperationListener) operationListener;
+                if (this.operationListener != null) {
+                    Activity_Prepared_Invitation.StickerOperationListener listener = (Activity_Prepared_Invitation.StickerOperationListener) this.operationListener;
                     int indexOf = listener.activity.stickerViews.indexOf(this);
                     if (indexOf != listener.activity.stickerViews.size() - 1) {
                         ArrayList<View> list = listener.activity.stickerViews;
@@ -523,16 +485,14 @@ public class StickerView extends AppCompatImageView {
             }
         }
         if (z) {
-            OperationListener operationListener7 = this.operationListener;
-            if (operationListener7 != null) {
-                ((Activity_Prepared_Invitation.StickerOperationListener) operationListener7).onStickerTouched(this);
+            if (this.operationListener != null) {
+                ((Activity_Prepared_Invitation.StickerOperationListener) this.operationListener).onStickerTouched(this);
             }
         }
         invalidate();
         if (z) {
-            OperationListener operationListener8 = this.operationListener;
-            if (operationListener8 != null) {
-                ((Activity_Prepared_Invitation.StickerOperationListener) operationListener8).onStickerTouched(this);
+            if (this.operationListener != null) {
+                ((Activity_Prepared_Invitation.StickerOperationListener) this.operationListener).onStickerTouched(this);
             }
         }
         // Returning false on touch down leaves the gesture to views below, and this view then gets
