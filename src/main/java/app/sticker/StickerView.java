@@ -146,8 +146,8 @@ public class StickerView extends AppCompatImageView {
         int height = bitmap.getHeight();
         // maxScale is 1.0 by this point, so minScale 0.25 gives a starting zoom of (0.25 + 1.0) /
         // 4 = 0.3125.
-        float f = (this.minScale + this.maxScale) / 4.0f;
-        this.zoomScale = f;
+        float startScale = (this.minScale + this.maxScale) / 4.0f;
+        this.zoomScale = startScale;
         // center starts in the bitmap's own coordinates, with integer halves (301 becomes 150). A
         // scale-handle touch or a wide two-finger touch replaces it.
         this.center.x = (float) (width / 2);
@@ -158,7 +158,7 @@ public class StickerView extends AppCompatImageView {
         // Scales about the bitmap's quarter point, then shifts by a quarter of the view width less
         // a quarter of the bitmap size; y also uses viewWidth. With viewWidth 1080 and width 400,
         // x moves by 270 - 100 = 170.
-        this.matrix.postScale(f, f, (float) (width / 4), (float) (height / 4));
+        this.matrix.postScale(startScale, startScale, (float) (width / 4), (float) (height / 4));
         this.matrix.postTranslate(((float) (this.viewWidth / 4)) - ((float) (width / 4)), ((float) (this.viewWidth / 4)) - ((float) (height / 4)));
         invalidate();
     }
@@ -167,11 +167,11 @@ public class StickerView extends AppCompatImageView {
      * Measures from the first pointer only.
      */
     public final float distanceFromCenter(MotionEvent motionEvent) {
-        float x1 = motionEvent.getX(0);
-        float y1 = motionEvent.getY(0);
-        float f = x1 - this.center.x;
-        float f2 = y1 - this.center.y;
-        return (float) Math.hypot((double) f, (double) f2);
+        float x = motionEvent.getX(0);
+        float y = motionEvent.getY(0);
+        float dx = x - this.center.x;
+        float dy = y - this.center.y;
+        return (float) Math.hypot((double) dx, (double) dy);
     }
 
     /**
@@ -192,9 +192,9 @@ public class StickerView extends AppCompatImageView {
     public final void updateCenter(MotionEvent motionEvent) {
         float[] values = new float[9];
         this.matrix.getValues(values);
-        float x4 = values[2] + (values[0] * 0.0f + values[1] * 0.0f);
-        float f = (values[3] * 0.0f + values[4] * 0.0f) + values[5];
-        this.center.set((x4 + motionEvent.getX(0)) / 2.0f, (f + motionEvent.getY(0)) / 2.0f);
+        float cornerX = values[2] + (values[0] * 0.0f + values[1] * 0.0f);
+        float cornerY = (values[3] * 0.0f + values[4] * 0.0f) + values[5];
+        this.center.set((cornerX + motionEvent.getX(0)) / 2.0f, (cornerY + motionEvent.getY(0)) / 2.0f);
     }
 
     /**
@@ -204,22 +204,22 @@ public class StickerView extends AppCompatImageView {
     public final float angleFromCenter(MotionEvent motionEvent) {
         float[] values = new float[9];
         this.matrix.getValues(values);
-        float x4 = values[2] + (values[0] * 0.0f + values[1] * 0.0f);
-        float f = (values[3] * 0.0f + values[4] * 0.0f) + values[5];
-        return (float) Math.toDegrees(Math.atan2((double) (motionEvent.getY(0) - f), (double) (motionEvent.getX(0) - x4)));
+        float cornerX = values[2] + (values[0] * 0.0f + values[1] * 0.0f);
+        float cornerY = (values[3] * 0.0f + values[4] * 0.0f) + values[5];
+        return (float) Math.toDegrees(Math.atan2((double) (motionEvent.getY(0) - cornerY), (double) (motionEvent.getX(0) - cornerX)));
     }
 
     /**
      * Zero unless exactly two pointers are down.
      */
     public final float pinchDistance(MotionEvent motionEvent) {
-        float f = 0.0f;
+        float distance = 0.0f;
         if (motionEvent.getPointerCount() == 2) {
-            float x2 = motionEvent.getX(0) - motionEvent.getX(1);
-            float y2 = motionEvent.getY(0) - motionEvent.getY(1);
-            f = (float) Math.sqrt((double) ((x2 * x2) + (y2 * y2)));
+            float dx = motionEvent.getX(0) - motionEvent.getX(1);
+            float dy = motionEvent.getY(0) - motionEvent.getY(1);
+            distance = (float) Math.sqrt((double) ((dx * dx) + (dy * dy)));
         }
-        return f;
+        return distance;
     }
 
     @Override
@@ -274,13 +274,13 @@ public class StickerView extends AppCompatImageView {
     /**
      * Redraws so the border and handles appear or vanish at once.
      */
-    public void setInEdit(boolean z) {
-        this.inEdit = z;
+    public void setInEdit(boolean inEdit) {
+        this.inEdit = inEdit;
         invalidate();
     }
 
-    public void setPath(String str) {
-        this.path = str;
+    public void setPath(String path) {
+        this.path = path;
     }
 
     /**
@@ -288,8 +288,8 @@ public class StickerView extends AppCompatImageView {
      * throws ClassCastException.
      */
     @Override
-    public boolean onTouchEvent(MotionEvent motionEvent) {
-        int action = motionEvent.getActionMasked();
+    public boolean onTouchEvent(MotionEvent event) {
+        int action = event.getActionMasked();
         // Cancel and actions other than down, up, move and a second pointer down only notify the
         // listener and leave the drag and scale flags unchanged.
         if (action != MotionEvent.ACTION_DOWN) {
@@ -298,8 +298,8 @@ public class StickerView extends AppCompatImageView {
                     // A second finger ends dragging and handle scaling. If it lands more than 20
                     // pixels from the first, center is recomputed from the first pointer.
                     if (action != MotionEvent.ACTION_CANCEL && action == MotionEvent.ACTION_POINTER_DOWN) {
-                        if (pinchDistance(motionEvent) > 20.0f) {
-                            updateCenter(motionEvent);
+                        if (pinchDistance(event) > 20.0f) {
+                            updateCenter(event);
                         }
                         this.dragging = false;
                         this.scaling = false;
@@ -308,34 +308,34 @@ public class StickerView extends AppCompatImageView {
                     // Rotation is doubled, and this stays consistent across the ±180° seam. Going
                     // from 179° to -179° is a delta of -358, doubled to -716, which equals +4
                     // modulo 360: the true 2° step, doubled.
-                    float c = (angleFromCenter(motionEvent) - this.lastAngle) * 2.0f;
-                    this.matrix.postRotate(c, this.center.x, this.center.y);
-                    this.lastAngle = angleFromCenter(motionEvent);
+                    float rotation = (angleFromCenter(event) - this.lastAngle) * 2.0f;
+                    this.matrix.postRotate(rotation, this.center.x, this.center.y);
+                    this.lastAngle = angleFromCenter(event);
                     // Scale is the ratio of successive distances from center, applied on every
                     // move, so going from 100 to 120 pixels scales by 1.2.
-                    float scale = distanceFromCenter(motionEvent) / this.lastDistance;
-                    this.lastDistance = distanceFromCenter(motionEvent);
+                    float scale = distanceFromCenter(event) / this.lastDistance;
+                    this.lastDistance = distanceFromCenter(event);
                     this.matrix.postScale(scale, scale, this.center.x, this.center.y);
                 } else if (this.dragging) {
                     // During a drag, zoomScale holds the first pointer's x.
-                    this.zoomScale = motionEvent.getX(0);
-                    float y4 = motionEvent.getY(0);
+                    this.zoomScale = event.getX(0);
+                    float y = event.getY(0);
                     // each coordinate is clamped to its own bounds
                     if (this.zoomScale < 100.0f) {
                         this.zoomScale = 100.0f;
                     } else if (this.zoomScale > ((float) this.screenWidth)) {
                         this.zoomScale = (float) this.screenWidth;
                     }
-                    if (y4 < 100.0f) {
-                        y4 = 100.0f;
-                    } else if (y4 > ((float) this.screenHeight)) {
-                        y4 = (float) this.screenHeight;
+                    if (y < 100.0f) {
+                        y = 100.0f;
+                    } else if (y > ((float) this.screenHeight)) {
+                        y = (float) this.screenHeight;
                     }
                     // Moves by the change since the last event: lastX 150 and a touch at 160 move
                     // the sticker 10 pixels.
-                    this.matrix.postTranslate(this.zoomScale - this.lastX, y4 - this.lastY);
+                    this.matrix.postTranslate(this.zoomScale - this.lastX, y - this.lastY);
                     this.lastX = this.zoomScale;
-                    this.lastY = y4;
+                    this.lastY = y;
                 }
                 if (this.operationListener != null) {
                     ((Activity_Prepared_Invitation.StickerOperationListener) this.operationListener).onStickerTouched(this);
@@ -350,10 +350,10 @@ public class StickerView extends AppCompatImageView {
             }
             return true;
         }
-        boolean z;
+        boolean handled;
         // On touch down, the handles are tried in the order delete, edit, scale, flip, and the
         // sticker body last.
-        if (containsPoint(motionEvent, this.deleteRect)) {
+        if (containsPoint(event, this.deleteRect)) {
             // Outside edit mode the delete handle still consumes the touch but removes nothing.
             if (this.inEdit) {
                 if (this.operationListener != null) {
@@ -367,8 +367,8 @@ public class StickerView extends AppCompatImageView {
                     System.out.println(builder.toString());
                 }
             }
-            z = true;
-        } else if (containsPoint(motionEvent, this.editRect)) {
+            handled = true;
+        } else if (containsPoint(event, this.editRect)) {
             if (this.operationListener != null) {
                 Activity_Prepared_Invitation.StickerOperationListener listener = (Activity_Prepared_Invitation.StickerOperationListener) this.operationListener;
                 String stickerPath = listener.sticker.path;
@@ -385,119 +385,119 @@ public class StickerView extends AppCompatImageView {
                 // 200.
                 listener.activity.startActivityForResult(intent, 200);
             }
-            z = true;
+            handled = true;
         } else {
             // the scale handle reacts within 20px around its icon
             int left = this.scaleRect.left - 20;
             int top = this.scaleRect.top - 20;
             int right = this.scaleRect.right + 20;
             int bottom = this.scaleRect.bottom + 20;
-            if (motionEvent.getX(0) >= ((float) left) && motionEvent.getX(0) <= ((float) right) && motionEvent.getY(0) >= ((float) top) && motionEvent.getY(0) <= ((float) bottom)) {
+            if (event.getX(0) >= ((float) left) && event.getX(0) <= ((float) right) && event.getY(0) >= ((float) top) && event.getY(0) <= ((float) bottom)) {
                 this.scaling = true;
                 // updateCenter must run before distanceFromCenter, which measures from the new
                 // center; angleFromCenter does not depend on center.
-                this.lastAngle = angleFromCenter(motionEvent);
-                updateCenter(motionEvent);
-                this.lastDistance = distanceFromCenter(motionEvent);
-                z = true;
-            } else if (containsPoint(motionEvent, this.flipRect)) {
+                this.lastAngle = angleFromCenter(event);
+                updateCenter(event);
+                this.lastDistance = distanceFromCenter(event);
+                handled = true;
+            } else if (containsPoint(event, this.flipRect)) {
                 // Flipping needs edit mode, but the touch is consumed either way.
                 if (this.inEdit) {
-                    PointF pointF = new PointF();
+                    PointF pivot = new PointF();
                     float[] values = new float[9];
                     this.matrix.getValues(values);
-                    float f3 = (values[0] * 0.0f) + (values[1] * 0.0f) + values[2];
-                    float f5 = ((values[3] * 0.0f) + (values[4] * 0.0f)) + values[5];
-                    float f6 = (values[1] * ((float) this.bitmap.getHeight())) + (values[0] * ((float) this.bitmap.getWidth())) + values[2];
-                    float f7 = (values[4] * ((float) this.bitmap.getHeight())) + (values[3] * ((float) this.bitmap.getWidth())) + values[5];
+                    float x0 = (values[0] * 0.0f) + (values[1] * 0.0f) + values[2];
+                    float y0 = ((values[3] * 0.0f) + (values[4] * 0.0f)) + values[5];
+                    float x2 = (values[1] * ((float) this.bitmap.getHeight())) + (values[0] * ((float) this.bitmap.getWidth())) + values[2];
+                    float y2 = (values[4] * ((float) this.bitmap.getHeight())) + (values[3] * ((float) this.bitmap.getWidth())) + values[5];
                     // Mirrors about the midpoint of the (0,0) and (width,height) corners, so the
                     // sticker flips in place; flipped tracks the parity.
-                    pointF.set((f3 + f6) / 2.0f, (f5 + f7) / 2.0f);
-                    this.matrix.postScale(-1.0f, 1.0f, pointF.x, pointF.y);
+                    pivot.set((x0 + x2) / 2.0f, (y0 + y2) / 2.0f);
+                    this.matrix.postScale(-1.0f, 1.0f, pivot.x, pivot.y);
                     this.flipped = !this.flipped;
                 }
-                z = true;
-            } else if (containsPoint(motionEvent, this.editRect)) {
+                handled = true;
+            } else if (containsPoint(event, this.editRect)) {
                 bringToFront();
                 if (this.operationListener != null) {
                     Activity_Prepared_Invitation.StickerOperationListener listener = (Activity_Prepared_Invitation.StickerOperationListener) this.operationListener;
-                    int indexOf = listener.activity.stickerViews.indexOf(this);
-                    if (indexOf != listener.activity.stickerViews.size() - 1) {
+                    int index = listener.activity.stickerViews.indexOf(this);
+                    if (index != listener.activity.stickerViews.size() - 1) {
                         ArrayList<View> list = listener.activity.stickerViews;
-                        list.add(list.size(), (StickerView) listener.activity.stickerViews.remove(indexOf));
+                        list.add(list.size(), (StickerView) listener.activity.stickerViews.remove(index));
                     }
                 }
-                z = true;
+                handled = true;
             } else {
                 // Corners are indexed 0 (0,0), 1 (width,0), 2 (width,height), 3 (0,height). So
-                // hypot to hypot4 are the sides, and hypot5 to hypot8 are the touch's distances to
+                // side01 to side30 are the sides, and dist0 to dist3 are the touch's distances to
                 // each corner.
-                float[] values2 = new float[9];
-                this.matrix.getValues(values2);
-                float x0 = (values2[1] * 0.0f) + (values2[0] * 0.0f) + values2[2];
-                float y0 = (values2[4] * 0.0f) + (values2[3] * 0.0f) + values2[5];
-                float x1 = (values2[1] * 0.0f) + (values2[0] * ((float) this.bitmap.getWidth())) + values2[2];
-                float y1 = (values2[4] * 0.0f) + (values2[3] * ((float) this.bitmap.getWidth())) + values2[5];
-                float x3 = (values2[1] * ((float) this.bitmap.getHeight())) + (values2[0] * 0.0f) + values2[2];
-                float y3 = (values2[4] * ((float) this.bitmap.getHeight())) + (values2[3] * 0.0f) + values2[5];
-                float x2 = (values2[1] * ((float) this.bitmap.getHeight())) + (values2[0] * ((float) this.bitmap.getWidth())) + values2[2];
-                float y2 = (values2[4] * ((float) this.bitmap.getHeight())) + (values2[3] * ((float) this.bitmap.getWidth())) + values2[5];
-                float[] fArr = new float[4];
-                float[] fArr2 = new float[4];
-                fArr[0] = x0;
-                fArr[1] = x1;
-                fArr[2] = x2;
-                fArr[3] = x3;
-                fArr2[0] = y0;
-                fArr2[1] = y1;
-                fArr2[2] = y2;
-                fArr2[3] = y3;
-                float touchX = motionEvent.getX(0);
-                float touchY = motionEvent.getY(0);
-                double hypot = Math.hypot((double) (fArr[0] - fArr[1]), (double) (fArr2[0] - fArr2[1]));
-                double hypot2 = Math.hypot((double) (fArr[1] - fArr[2]), (double) (fArr2[1] - fArr2[2]));
-                double hypot3 = Math.hypot((double) (fArr[3] - fArr[2]), (double) (fArr2[3] - fArr2[2]));
-                double hypot4 = Math.hypot((double) (fArr[0] - fArr[3]), (double) (fArr2[0] - fArr2[3]));
-                double hypot5 = Math.hypot((double) (touchX - fArr[0]), (double) (touchY - fArr2[0]));
-                double hypot6 = Math.hypot((double) (touchX - fArr[1]), (double) (touchY - fArr2[1]));
-                double hypot7 = Math.hypot((double) (touchX - fArr[2]), (double) (touchY - fArr2[2]));
-                double hypot8 = Math.hypot((double) (touchX - fArr[3]), (double) (touchY - fArr2[3]));
+                float[] values = new float[9];
+                this.matrix.getValues(values);
+                float x0 = (values[1] * 0.0f) + (values[0] * 0.0f) + values[2];
+                float y0 = (values[4] * 0.0f) + (values[3] * 0.0f) + values[5];
+                float x1 = (values[1] * 0.0f) + (values[0] * ((float) this.bitmap.getWidth())) + values[2];
+                float y1 = (values[4] * 0.0f) + (values[3] * ((float) this.bitmap.getWidth())) + values[5];
+                float x3 = (values[1] * ((float) this.bitmap.getHeight())) + (values[0] * 0.0f) + values[2];
+                float y3 = (values[4] * ((float) this.bitmap.getHeight())) + (values[3] * 0.0f) + values[5];
+                float x2 = (values[1] * ((float) this.bitmap.getHeight())) + (values[0] * ((float) this.bitmap.getWidth())) + values[2];
+                float y2 = (values[4] * ((float) this.bitmap.getHeight())) + (values[3] * ((float) this.bitmap.getWidth())) + values[5];
+                float[] xs = new float[4];
+                float[] ys = new float[4];
+                xs[0] = x0;
+                xs[1] = x1;
+                xs[2] = x2;
+                xs[3] = x3;
+                ys[0] = y0;
+                ys[1] = y1;
+                ys[2] = y2;
+                ys[3] = y3;
+                float touchX = event.getX(0);
+                float touchY = event.getY(0);
+                double side01 = Math.hypot((double) (xs[0] - xs[1]), (double) (ys[0] - ys[1]));
+                double side12 = Math.hypot((double) (xs[1] - xs[2]), (double) (ys[1] - ys[2]));
+                double side23 = Math.hypot((double) (xs[3] - xs[2]), (double) (ys[3] - ys[2]));
+                double side30 = Math.hypot((double) (xs[0] - xs[3]), (double) (ys[0] - ys[3]));
+                double dist0 = Math.hypot((double) (touchX - xs[0]), (double) (touchY - ys[0]));
+                double dist1 = Math.hypot((double) (touchX - xs[1]), (double) (touchY - ys[1]));
+                double dist2 = Math.hypot((double) (touchX - xs[2]), (double) (touchY - ys[2]));
+                double dist3 = Math.hypot((double) (touchX - xs[3]), (double) (touchY - ys[3]));
                 // the touch is inside when the four triangles it spans with the corners (Heron's formula) cover the sticker's area
-                double halfPerimeter1 = Utils.divideSumOfThree(hypot, hypot5, hypot6, 2.0d);
-                double halfPerimeter2 = Utils.divideSumOfThree(hypot2, hypot6, hypot7, 2.0d);
-                double halfPerimeter3 = Utils.divideSumOfThree(hypot3, hypot7, hypot8, 2.0d);
-                double halfPerimeter4 = Utils.divideSumOfThree(hypot4, hypot8, hypot5, 2.0d);
-                double sqrt = Math.sqrt((halfPerimeter1 - hypot6) * ((halfPerimeter1 - hypot5) * ((halfPerimeter1 - hypot) * halfPerimeter1)));
-                double sqrt2 = Math.sqrt((halfPerimeter2 - hypot7) * ((halfPerimeter2 - hypot6) * ((halfPerimeter2 - hypot2) * halfPerimeter2))) + sqrt;
-                double sqrt3 = Math.sqrt((halfPerimeter3 - hypot8) * ((halfPerimeter3 - hypot7) * ((halfPerimeter3 - hypot3) * halfPerimeter3))) + sqrt2;
+                double halfPerimeter1 = Utils.divideSumOfThree(side01, dist0, dist1, 2.0d);
+                double halfPerimeter2 = Utils.divideSumOfThree(side12, dist1, dist2, 2.0d);
+                double halfPerimeter3 = Utils.divideSumOfThree(side23, dist2, dist3, 2.0d);
+                double halfPerimeter4 = Utils.divideSumOfThree(side30, dist3, dist0, 2.0d);
+                double areaSum1 = Math.sqrt((halfPerimeter1 - dist1) * ((halfPerimeter1 - dist0) * ((halfPerimeter1 - side01) * halfPerimeter1)));
+                double areaSum2 = Math.sqrt((halfPerimeter2 - dist2) * ((halfPerimeter2 - dist1) * ((halfPerimeter2 - side12) * halfPerimeter2))) + areaSum1;
+                double areaSum3 = Math.sqrt((halfPerimeter3 - dist3) * ((halfPerimeter3 - dist2) * ((halfPerimeter3 - side23) * halfPerimeter3))) + areaSum2;
                 // The sum is compared with side times adjacent side, the rectangle's area, within
                 // 0.5 square pixels; a touch outside gives a larger sum. Rounding on a nearly flat
                 // triangle can make a Heron product negative, and the resulting NaN rejects the
                 // touch.
-                if (!(Math.abs((hypot * hypot2) - (Math.sqrt((halfPerimeter4 - hypot5) * ((halfPerimeter4 - hypot8) * ((halfPerimeter4 - hypot4) * halfPerimeter4))) + sqrt3)) < 0.5d)) {
-                    z = false;
+                if (!(Math.abs((side01 * side12) - (Math.sqrt((halfPerimeter4 - dist0) * ((halfPerimeter4 - dist3) * ((halfPerimeter4 - side30) * halfPerimeter4))) + areaSum3)) < 0.5d)) {
+                    handled = false;
                 } else {
                     this.dragging = true;
-                    this.lastX = motionEvent.getX(0);
-                    this.lastY = motionEvent.getY(0);
-                    z = true;
+                    this.lastX = event.getX(0);
+                    this.lastY = event.getY(0);
+                    handled = true;
                 }
             }
         }
-        if (z) {
+        if (handled) {
             if (this.operationListener != null) {
                 ((Activity_Prepared_Invitation.StickerOperationListener) this.operationListener).onStickerTouched(this);
             }
         }
         invalidate();
-        if (z) {
+        if (handled) {
             if (this.operationListener != null) {
                 ((Activity_Prepared_Invitation.StickerOperationListener) this.operationListener).onStickerTouched(this);
             }
         }
         // Returning false on touch down leaves the gesture to views below, and this view then gets
         // no move or up events for it.
-        return z;
+        return handled;
     }
 
     public interface OperationListener {}
