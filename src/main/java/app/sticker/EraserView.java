@@ -257,7 +257,6 @@ public class EraserView extends View implements View.OnTouchListener {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int mWidth = displayMetrics.widthPixels;
         int mHeight = displayMetrics.heightPixels;
-        Bitmap mMutableColor = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888);
 
         Bitmap weiMap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_4444);
         canvas = new Canvas(weiMap);
@@ -278,12 +277,10 @@ public class EraserView extends View implements View.OnTouchListener {
         // colour.
         pathPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 
-        String strCheck = String.valueOf(this.bitmap);
-        System.out.println("%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%% :-- " + strCheck);
+        System.out.println("%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%%% :-- " + this.bitmap);
 
         setFocusable(true);
         setFocusableInTouchMode(true);
-        float density = context.getResources().getDisplayMetrics().density;
 
         bitmapPaint = new Paint();
 
@@ -323,7 +320,6 @@ public class EraserView extends View implements View.OnTouchListener {
 
 
         currentPath = new Path();
-        pathPaint = new Paint();
         pathPaint = new Paint();
         pathPaint.setColor(Color.TRANSPARENT);
         // Draws on canvas, so initPaints must run only after canvas has been created, as the
@@ -585,8 +581,7 @@ public class EraserView extends View implements View.OnTouchListener {
             // back to 1 before any scale is known, so those never divide by zero.
             this.displayScale = 1.0f;
         } else {
-            float f = this.currentScale;
-            this.displayScale = f;
+            this.displayScale = this.currentScale;
         }
         this.touchX = this.imageTouchX;
         this.touchY = this.imageTouchY - ((float) this.offsetDistance);
@@ -703,8 +698,7 @@ public class EraserView extends View implements View.OnTouchListener {
             return true;
         } else if (Activity_Eraser.isAutoMode) {
 
-            int color1 = 0x00000000;
-            bluePaint.setColor(color1);
+            bluePaint.setColor(Color.TRANSPARENT);
             redPaint.setColor(Color.RED);
 
             canvas.drawLine(touchX - (brushSize / 2), touchY, touchX - 2, touchY, linePaint);
@@ -801,7 +795,6 @@ public class EraserView extends View implements View.OnTouchListener {
                     // A fresh Path is needed because the finished one is now owned by paths.
                     // Resetting it in place would erase the stored stroke.
                     currentPath = new Path();
-                    paths.size();
                     currentPath.reset();
                     isDrawing = false;
                     isAutoErase = false;
@@ -895,19 +888,14 @@ public class EraserView extends View implements View.OnTouchListener {
         // Its size is the on-screen image size: 2000x1600 at scale 0.5 gives 1000x800. The
         // translation is put back right after the draw.
         imageMatrix.postTranslate(-x, -y);
-        float x1 = sampleX;
-        float y1 = sampleY;
-        System.out.println("Global x :" + x + "Global y :" + y + "@@@@@@Width:" + width + "@@@@@@Height:" + height + "x---" + x1 + "y--" + y1);
+        System.out.println("Global x :" + x + "Global y :" + y + "@@@@@@Width:" + width + "@@@@@@Height:" + height + "x---" + sampleX + "y--" + sampleY);
 
         invalidate();
         resultBitmap = Bitmap.createBitmap((int) width, (int) height, Bitmap.Config.ARGB_8888);
         draw(new Canvas(resultBitmap));
         imageMatrix.postTranslate(x, y);
 
-        StringBuilder builder = new StringBuilder();
-        builder.append(Environment.getExternalStorageDirectory());
-        builder.append("/sign.png");
-        try (FileOutputStream out = new FileOutputStream(new File(builder.toString()))) {
+        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/sign.png"))) {
             resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {
 
@@ -951,7 +939,6 @@ public class EraserView extends View implements View.OnTouchListener {
             }
             this.canvas.drawColor(0xFFAAAAAA);
 
-            canvas.getClipBounds();
             canvas.drawBitmap(bitmap, imageMatrix, bitmapPaint);
 
             // The bitmap is drawn with imageMatrix directly. The strokes are drawn after
