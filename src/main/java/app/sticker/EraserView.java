@@ -586,7 +586,7 @@ public class EraserView extends View implements View.OnTouchListener {
         this.touchX = this.imageTouchX;
         this.touchY = this.imageTouchY - ((float) this.offsetDistance);
 
-        System.out.println(new StringBuilder().append("touchX").append(this.touchX).append("touchY").append(this.touchY).toString());
+        System.out.println("touchX" + this.touchX + "touchY" + this.touchY);
 
         redrawBrushCursor();
         redrawCircleCursor();
@@ -629,7 +629,7 @@ public class EraserView extends View implements View.OnTouchListener {
                     this.offsetX = values[Matrix.MTRANS_X];
                     this.offsetY = values[Matrix.MTRANS_Y];
                     this.currentScale = values[Matrix.MSCALE_X];
-                    System.out.println(new StringBuilder().append(" curX :---- ").append(this.offsetX).append(" curY :---- ").append(this.offsetY).toString());
+                    System.out.println(" curX :---- " + this.offsetX + " curY :---- " + this.offsetY);
                     dragMode = "Entered DRAG";
                 } else if (this.touchMode == 2 && !isAnimating) {
 
@@ -644,17 +644,17 @@ public class EraserView extends View implements View.OnTouchListener {
                         float scale = (this.pinchDistance / this.startSpacing);
                         this.imageMatrix.getValues(values);
                         this.currentScale = values[Matrix.MSCALE_X];
-                        System.out.println(new StringBuilder().append(" @@@@@@@@@ ").append(this.currentScale).toString());
+                        System.out.println(" @@@@@@@@@ " + this.currentScale);
                         // Past a limit, matrixScale aliases imageMatrix and scaleLimit is set, so
                         // the postScale below lands the scale exactly on the limit: at 7 with
                         // maxScale 8 it scales by 8/7. In range, matrixScale stays the local
                         // Matrix, so that postScale changes nothing that is drawn.
                         if ((this.currentScale * scale) <= this.minScale) {
-                            System.out.println(new StringBuilder().append("##### min").append(this.currentScale * scale).append("min").append(this.minScale).toString());
+                            System.out.println("##### min" + (this.currentScale * scale) + "min" + this.minScale);
                             matrixScale = this.imageMatrix;
                             scaleLimit = this.minScale;
                         } else if ((this.currentScale * scale) >= this.maxScale) {
-                            System.out.println(new StringBuilder().append("##### max").append(this.currentScale * scale).append("max").append(this.maxScale).toString());
+                            System.out.println("##### max" + (this.currentScale * scale) + "max" + this.maxScale);
                             matrixScale = this.imageMatrix;
                             scaleLimit = this.maxScale;
                         } else {
