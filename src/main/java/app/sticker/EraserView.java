@@ -112,14 +112,14 @@ public class EraserView extends View implements View.OnTouchListener {
         if (folder.exists()) {
             // Snapshots are numbered by historyIndex, for example cut_out_temp_3.png. Undo and
             // redo load them by the same name.
-            String n1 = String.format("%s_%d.png", "cut_out_temp", historyIndex);
+            String fname = String.format("%s_%d.png", "cut_out_temp", historyIndex);
 
-            File mFile1 = new File(folder, n1);
-            FileOutputStream mFileOutFile = null;
+            File file = new File(folder, fname);
+            FileOutputStream out = null;
             try {
-                mFileOutFile = new FileOutputStream(mFile1);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, mFileOutFile);
-                mFileOutFile.close();
+                out = new FileOutputStream(file);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -140,11 +140,11 @@ public class EraserView extends View implements View.OnTouchListener {
             if (Math.abs(targetX - offsetX) < 5 && Math.abs(targetY - offsetY) < 5) {
                 isAnimating = false;
                 handler.removeCallbacks(imagePositionTask);
-                float[] xx = new float[9];
-                imageMatrix.getValues(xx);
-                currentScale = xx[0];
-                offsetX = xx[2];
-                offsetY = xx[5];
+                float[] values = new float[9];
+                imageMatrix.getValues(values);
+                currentScale = values[0];
+                offsetX = values[2];
+                offsetY = values[5];
                 imageMatrix.postTranslate((targetX - offsetX), (targetY - offsetY));
                 invalidate();
 
@@ -152,11 +152,11 @@ public class EraserView extends View implements View.OnTouchListener {
 
             } else {
                 isAnimating = true;
-                float[] xx = new float[9];
-                imageMatrix.getValues(xx);
-                currentScale = xx[0];
-                offsetX = xx[2];
-                offsetY = xx[5];
+                float[] values = new float[9];
+                imageMatrix.getValues(values);
+                currentScale = values[0];
+                offsetX = values[2];
+                offsetY = values[5];
                 // Each 25 ms tick closes 30% of the remaining gap. A 100 px gap shrinks to 70, 49,
                 // ... and drops under 5 px after about 9 ticks, roughly 225 ms. Once within 5 px
                 // on both axes it snaps exactly to the target and stops reposting.
@@ -224,7 +224,7 @@ public class EraserView extends View implements View.OnTouchListener {
         }
     };
 
-    public EraserView(Context context, Bitmap topc) {
+    public EraserView(Context context, Bitmap image) {
         super(context);
 
         bitmap = null;
@@ -241,7 +241,7 @@ public class EraserView extends View implements View.OnTouchListener {
         setOnTouchListener(this);
 
         setBackgroundColor(Color.TRANSPARENT);
-        this.bitmap = topc;
+        this.bitmap = image;
 
         // The bitmap passed in must not be null; its size sets the starting erase point at the
         // image centre, offsetDistance above it.
@@ -255,11 +255,11 @@ public class EraserView extends View implements View.OnTouchListener {
         touchY = (imageTouchY - offsetDistance);
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int mWidth = displayMetrics.widthPixels;
-        int mHeight = displayMetrics.heightPixels;
+        int screenWidth = displayMetrics.widthPixels;
+        int screenHeight = displayMetrics.heightPixels;
 
-        Bitmap weiMap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_4444);
-        canvas = new Canvas(weiMap);
+        Bitmap canvasBitmap = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_4444);
+        canvas = new Canvas(canvasBitmap);
 
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         canvas.drawBitmap(this.bitmap, imageMatrix, bitmapPaint);
@@ -384,21 +384,21 @@ public class EraserView extends View implements View.OnTouchListener {
             // Free space left over by the scaled image; negative means the image is larger than
             // the view on that axis. A 2000 px wide image at 0.8 in a 1080 px view gives 1080 -
             // 1600 = -520, so offsetX can range from -520 to 0.
-            int imageWidth = viewWidth - (int) (this.sourceBitmap.getWidth() * currentScale);
-            int imageHeight = viewHeight - (int) (this.sourceBitmap.getHeight() * currentScale);
+            int freeWidth = viewWidth - (int) (this.sourceBitmap.getWidth() * currentScale);
+            int freeHeight = viewHeight - (int) (this.sourceBitmap.getHeight() * currentScale);
 
             float xNew;
 
-            if (imageWidth < 0) {
+            if (freeWidth < 0) {
                 float curX = offsetX;
                 if (curX > 0) {
                     this.targetX = 0;
-                    if (imageHeight < 0) {
+                    if (freeHeight < 0) {
                         if (offsetY > 0) {
                             this.targetY = 0;
                         } else {
-                            if (offsetY < imageHeight) {
-                                this.targetY = imageHeight;
+                            if (offsetY < freeHeight) {
+                                this.targetY = freeHeight;
                             }
                             this.targetY = offsetY;
                             isAnimating = true;
@@ -408,7 +408,7 @@ public class EraserView extends View implements View.OnTouchListener {
                             System.out.println("Entered checkImageConstraints");
                         }
                     }
-                    this.targetY = imageHeight / 2;
+                    this.targetY = freeHeight / 2;
                     isAnimating = true;
                     handler.removeCallbacks(imagePositionTask);
                     handler.postDelayed(imagePositionTask, 100);
@@ -416,14 +416,14 @@ public class EraserView extends View implements View.OnTouchListener {
                     System.out.println("Entered checkImageConstraints");
                     shouldCallAimation = true;
                 }
-                xNew = Math.max(imageWidth, Math.min(curX, 0));
+                xNew = Math.max(freeWidth, Math.min(curX, 0));
                 if (curX >= xNew) {
-                    if (imageHeight < 0) {
-                        this.targetY = imageHeight / 2;
+                    if (freeHeight < 0) {
+                        this.targetY = freeHeight / 2;
                     } else {
                         if (offsetY > 0) {
-                            if (offsetY < imageHeight) {
-                                this.targetY = imageHeight;
+                            if (offsetY < freeHeight) {
+                                this.targetY = freeHeight;
                             }
                             if (!shouldCallAimation) {
                                 this.targetY = offsetY;
@@ -446,15 +446,15 @@ public class EraserView extends View implements View.OnTouchListener {
                     shouldCallAimation = true;
                 }
             } else {
-                xNew = imageWidth / 2;
+                xNew = freeWidth / 2;
             }
             this.targetX = xNew;
-            if (imageHeight < 0) {
+            if (freeHeight < 0) {
                 if (offsetY > 0) {
                     this.targetY = 0;
                 } else {
-                    if (offsetY < imageHeight) {
-                        this.targetY = imageHeight;
+                    if (offsetY < freeHeight) {
+                        this.targetY = freeHeight;
                     }
                     if (!shouldCallAimation) {
                         this.targetY = offsetY;
@@ -466,7 +466,7 @@ public class EraserView extends View implements View.OnTouchListener {
                     System.out.println("Entered checkImageConstraints");
                 }
             }
-            this.targetY = imageHeight < 0 ? Math.max(imageHeight, Math.min(offsetY, 0)) : imageHeight / 2;
+            this.targetY = freeHeight < 0 ? Math.max(freeHeight, Math.min(offsetY, 0)) : freeHeight / 2;
             isAnimating = true;
             handler.removeCallbacks(imagePositionTask);
             handler.postDelayed(imagePositionTask, 100);
@@ -478,8 +478,8 @@ public class EraserView extends View implements View.OnTouchListener {
     public void undo() {
         System.out.println("paths.size" + paths.size());
         if(Activity_Eraser.isAutoMode){
-            File folder1 = new File(Environment.getExternalStorageDirectory() + "/Temp");
-            final File[] fileList = folder1.listFiles();
+            File folder = new File(Environment.getExternalStorageDirectory() + "/Temp");
+            final File[] fileList = folder.listFiles();
             if (fileList == null) {
                 Toast.makeText(getContext(), "content nuu", Toast.LENGTH_SHORT).show();
             } else if (fileList.length == 0) {
@@ -504,14 +504,14 @@ public class EraserView extends View implements View.OnTouchListener {
     }
 
     public Bitmap getUndoImage() {
-        File folder1 = new File(Environment.getExternalStorageDirectory() + "/Temp");
-        if (folder1.exists()) {
+        File folder = new File(Environment.getExternalStorageDirectory() + "/Temp");
+        if (folder.exists()) {
             if (historyIndex > 0) {
                 historyIndex -= 1;
                 // Decrements first, so at index 3 this loads cut_out_temp_2.png. getRedoImage
                 // increments first, the mirror image of this.
                 String fname = String.format("%s_%d.png", "cut_out_temp", historyIndex);
-                File file = new File(folder1, fname);
+                File file = new File(folder, fname);
                 return (BitmapFactory.decodeFile(file.getAbsolutePath()));
             }
         }
@@ -520,12 +520,12 @@ public class EraserView extends View implements View.OnTouchListener {
     }
 
     public Bitmap getRedoImage() {
-        File folder1 = new File(Environment.getExternalStorageDirectory() + "/Temp");
-        if (folder1.exists()) {
+        File folder = new File(Environment.getExternalStorageDirectory() + "/Temp");
+        if (folder.exists()) {
             if (historyIndex > 0) {
                 historyIndex += 1;
                 String fname = String.format("%s_%d.png", "cut_out_temp", historyIndex);
-                File file = new File(folder1, fname);
+                File file = new File(folder, fname);
                 return (BitmapFactory.decodeFile(file.getAbsolutePath()));
             }
         }
@@ -535,8 +535,8 @@ public class EraserView extends View implements View.OnTouchListener {
 
     public void redo() {
         if(Activity_Eraser.isAutoMode){
-            File folder1 = new File(Environment.getExternalStorageDirectory() + "/Temp");
-            final File[] fileList = folder1.listFiles();
+            File folder = new File(Environment.getExternalStorageDirectory() + "/Temp");
+            final File[] fileList = folder.listFiles();
             if (fileList == null) {
                 Toast.makeText(getContext(), "content nuu", Toast.LENGTH_SHORT).show();
             } else if (fileList.length == 0) {
@@ -564,7 +564,7 @@ public class EraserView extends View implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent touchEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         Matrix matrixScale = new Matrix();
         float scaleLimit = 0.0f;
         String dragMode = null;
@@ -573,8 +573,8 @@ public class EraserView extends View implements View.OnTouchListener {
         // / scale. With scale 2 and translation 100, a touch at x 300 gives 150 - 50 = 100. Index
         // 4 (MSCALE_Y) also divides x, so this holds only while the matrix scales both axes
         // equally.
-        this.imageTouchX =  (touchEvent.getX() * (1f / matrixValues[4])) - (matrixValues[Matrix.MTRANS_X] /  matrixValues[Matrix.MSCALE_Y]);
-        this.imageTouchY =  (touchEvent.getY() *  (1f / matrixValues[4])) - matrixValues[Matrix.MTRANS_Y] / matrixValues[Matrix.MSCALE_Y];
+        this.imageTouchX =  (event.getX() * (1f / matrixValues[4])) - (matrixValues[Matrix.MTRANS_X] /  matrixValues[Matrix.MSCALE_Y]);
+        this.imageTouchY =  (event.getY() *  (1f / matrixValues[4])) - matrixValues[Matrix.MTRANS_Y] / matrixValues[Matrix.MSCALE_Y];
 
         if (this.currentScale == 0.0f) {
             // displayScale is the divisor in redrawBrushCursor and redrawCircleCursor. It falls
@@ -594,14 +594,14 @@ public class EraserView extends View implements View.OnTouchListener {
         if (Activity_Eraser.isMoveMode) {
             // While a settle animation runs, touches are consumed and ignored, so the drag can't
             // fight the animation. The last finger's lift still goes on, to show the panels again.
-            if (isAnimating && (touchEvent.getAction() & MotionEvent.ACTION_MASK) != MotionEvent.ACTION_UP) {
+            if (isAnimating && (event.getAction() & MotionEvent.ACTION_MASK) != MotionEvent.ACTION_UP) {
                 return true;
             }
             hasTouched = true;
             float[] values = new float[9];
             // Masking strips the pointer index, so second-finger POINTER_DOWN and POINTER_UP are
             // recognised.
-            int actionMask = touchEvent.getAction() & MotionEvent.ACTION_MASK;
+            int actionMask = event.getAction() & MotionEvent.ACTION_MASK;
             if (actionMask == MotionEvent.ACTION_DOWN) {
 
                 isDrawing = true;
@@ -612,7 +612,7 @@ public class EraserView extends View implements View.OnTouchListener {
                     // Each MOVE resets to the matrix saved at DOWN and applies the whole offset
                     // since DOWN. Small errors therefore don't pile up over a long drag.
                     this.savedMatrix.set(imageMatrix);
-                    this.lastTouch.set(touchEvent.getX(), touchEvent.getY());
+                    this.lastTouch.set(event.getX(), event.getY());
                     this.touchMode = 1;
                 }
             } else if (actionMask == MotionEvent.ACTION_UP) {
@@ -624,7 +624,7 @@ public class EraserView extends View implements View.OnTouchListener {
             } else if (actionMask == MotionEvent.ACTION_MOVE) {
                 if (this.touchMode == 1 && !isAnimating) {
                     this.imageMatrix.set(this.savedMatrix);
-                    this.imageMatrix.postTranslate(touchEvent.getX() - this.lastTouch.x, touchEvent.getY() - this.lastTouch.y);
+                    this.imageMatrix.postTranslate(event.getX() - this.lastTouch.x, event.getY() - this.lastTouch.y);
                     this.imageMatrix.getValues(values);
                     this.offsetX = values[Matrix.MTRANS_X];
                     this.offsetY = values[Matrix.MTRANS_Y];
@@ -633,7 +633,7 @@ public class EraserView extends View implements View.OnTouchListener {
                     dragMode = "Entered DRAG";
                 } else if (this.touchMode == 2 && !isAnimating) {
 
-                    this.pinchDistance = pointerSpacing(touchEvent);
+                    this.pinchDistance = pointerSpacing(event);
                     // Spacings of 10 px or less are ignored. This keeps startSpacing away from
                     // zero as a divisor and avoids wild ratios from overlapping fingers.
                     if (this.pinchDistance > 10.0f) {
@@ -674,10 +674,10 @@ public class EraserView extends View implements View.OnTouchListener {
                     }
                 }
             } else if (actionMask == MotionEvent.ACTION_POINTER_DOWN) {
-                this.startSpacing = pointerSpacing(touchEvent);
+                this.startSpacing = pointerSpacing(event);
                 if (this.startSpacing > 10.0f) {
                     this.savedMatrix.set(this.imageMatrix);
-                    this.midPoint.set((touchEvent.getX(0) + touchEvent.getX(1)) / 2.0f, (touchEvent.getY(0) + touchEvent.getY(1)) / 2.0f);
+                    this.midPoint.set((event.getX(0) + event.getX(1)) / 2.0f, (event.getY(0) + event.getY(1)) / 2.0f);
                     this.touchMode = 2;
                 }
             } else if (actionMask == MotionEvent.ACTION_POINTER_UP) {
@@ -708,7 +708,7 @@ public class EraserView extends View implements View.OnTouchListener {
             linePaint.setColor(Color.RED);
             // The raw action is compared here without masking, so only single-pointer DOWN, MOVE
             // and UP events match.
-            if (touchEvent.getAction() == MotionEvent.ACTION_DOWN || touchEvent.getAction() == MotionEvent.ACTION_MOVE) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
                 isDrawing = true;
                 isAutoErase = true;
                 updateEraserVisibility();
@@ -722,7 +722,7 @@ public class EraserView extends View implements View.OnTouchListener {
                 canvas.drawLine(touchX, touchY - (brushSize / 2), touchX, touchY - 2, linePaint);
                 canvas.drawLine(touchX, touchY + 2, touchX, touchY + (brushSize / 2), linePaint);
                 invalidate();
-            } else if (touchEvent.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 isDrawing = false;
                 isAutoErase = false;
                 updateEraserVisibility();
@@ -733,10 +733,10 @@ public class EraserView extends View implements View.OnTouchListener {
                 try {
                     // getPixel throws for coordinates outside the bitmap. The catch below turns a
                     // tap off the image into a no-op.
-                    int myPixel = bitmap.getPixel((int) touchX, (int) touchY);
-                    int red = Color.red(myPixel);
-                    int blue = Color.blue(myPixel);
-                    int green = Color.green(myPixel);
+                    int pixel = bitmap.getPixel((int) touchX, (int) touchY);
+                    int red = Color.red(pixel);
+                    int blue = Color.blue(pixel);
+                    int green = Color.green(pixel);
                     System.out.println("### r g b " + red + " " + green + " " + blue);
 
                     // Each channel range is sample ± threshold, inclusive. Red 120 with threshold
@@ -772,7 +772,7 @@ public class EraserView extends View implements View.OnTouchListener {
             canvas.drawCircle(touchX, touchY, brushSize / 2, bluePaint);
             invalidate();
 
-            switch (touchEvent.getAction()) {
+            switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     isDrawing = true;
                     isAutoErase = true;
@@ -788,9 +788,9 @@ public class EraserView extends View implements View.OnTouchListener {
 
                     // The stroke keeps its own copy of pathPaint. Later brush-size changes then
                     // don't repaint strokes already recorded.
-                    Paint temp = new Paint();
-                    temp.set(pathPaint);
-                    pathPaints.add(temp);
+                    Paint strokePaint = new Paint();
+                    strokePaint.set(pathPaint);
+                    pathPaints.add(strokePaint);
                     paths.add(currentPath);
                     // A fresh Path is needed because the finished one is now owned by paths.
                     // Resetting it in place would erase the stored stroke.
@@ -844,11 +844,10 @@ public class EraserView extends View implements View.OnTouchListener {
         if (historyIndex == 1) {
             saveTempBitmap(Bitmap.createBitmap(sourcePixels, width, height, Bitmap.Config.ARGB_8888));
         }
-        // x walks rows and y walks columns here. The flat index is row * width + column, so with
-        // width 4, row 2 column 1 is index 9.
-        for (int x = 0; x < height; x++) {
-            for (int y = 0; y < width; y++) {
-                int index = x * width + y;
+        // The flat index is row * width + column, so with width 4, row 2 column 1 is index 9.
+        for (int row = 0; row < height; row++) {
+            for (int column = 0; column < width; column++) {
+                int index = row * width + column;
                 if ((Color.red(sourcePixels[index]) >= redLow && Color.red(sourcePixels[index]) <= redHigh)
                         && (Color.green(sourcePixels[index]) >= greenLow && Color.green(sourcePixels[index]) <= greenHigh)
                         && (Color.blue(sourcePixels[index]) >= blueLow && Color.blue(sourcePixels[index]) <= blueHigh)) {
@@ -877,13 +876,13 @@ public class EraserView extends View implements View.OnTouchListener {
         bluePaint.setColor(Color.TRANSPARENT);
         linePaint.setColor(Color.TRANSPARENT);
 
-        float[] f = new float[9];
+        float[] values = new float[9];
         float x, y, width, height;
-        imageMatrix.getValues(f);
-        x = f[Matrix.MTRANS_X];
-        y = f[Matrix.MTRANS_Y];
-        width = f[0] * bitmap.getWidth();
-        height = f[4] * bitmap.getHeight();
+        imageMatrix.getValues(values);
+        x = values[Matrix.MTRANS_X];
+        y = values[Matrix.MTRANS_Y];
+        width = values[0] * bitmap.getWidth();
+        height = values[4] * bitmap.getHeight();
         // The image is moved to the origin so the rendered view lines up with the output bitmap.
         // Its size is the on-screen image size: 2000x1600 at scale 0.5 gives 1000x800. The
         // translation is put back right after the draw.
@@ -1057,12 +1056,12 @@ public class EraserView extends View implements View.OnTouchListener {
         }
     }
 
-    public void sethresoldSize(int newint) {
-        this.threshold = newint;
+    public void sethresoldSize(int threshold) {
+        this.threshold = threshold;
     }
 
-    public void setOffsetDistanceSize(int newint) {
-        offsetDistance = newint;
+    public void setOffsetDistanceSize(int distance) {
+        offsetDistance = distance;
         touchX = imageTouchX;
         touchY = imageTouchY - offsetDistance;
 
