@@ -869,7 +869,7 @@ public class EraserView extends View implements View.OnTouchListener {
 
 
     @SuppressLint("WrongThread")
-    public Bitmap getBitmap2() {
+    public Bitmap getErasedBitmap() {
         // The cursor markers are made transparent first, so they don't end up in the captured
         // image.
         redPaint.setColor(Color.TRANSPARENT);

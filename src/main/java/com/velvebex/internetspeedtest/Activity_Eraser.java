@@ -146,7 +146,7 @@ public class Activity_Eraser extends Activity {
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                File file = saveResult(eraserView.getBitmap2());
+                File file = saveResult(eraserView.getErasedBitmap());
                 Intent intent = new Intent();
                 intent.putExtra("erase_image", Uri.fromFile(file).toString());
                 setResult(2, intent);
