@@ -52,18 +52,18 @@ public class Activity_Eraser extends Activity {
         // EraserView keeps its auto-mode history in this folder.
         new File(Environment.getExternalStorageDirectory() + "/Temp").mkdirs();
 
-        eraserContainer = (FrameLayout) findViewById(R.id.eraser_container);
+        eraserContainer = findViewById(R.id.eraser_container);
         drawControls = findViewById(R.id.draw_controls);
         autoControls = findViewById(R.id.auto_controls);
-        thresholdSeekBar = (SeekBar) findViewById(R.id.threshold_seekBar);
-        brushSeekBar = (SeekBar) findViewById(R.id.brush_seekBar);
-        offsetSeekBar = (SeekBar) findViewById(R.id.offset_seekBar);
-        autoButton = (Button) findViewById(R.id.auto_button);
-        manualButton = (Button) findViewById(R.id.manual_button);
-        moveButton = (Button) findViewById(R.id.move_button);
-        undoButton = (Button) findViewById(R.id.undo_button);
-        redoButton = (Button) findViewById(R.id.redo_button);
-        doneButton = (Button) findViewById(R.id.done_button);
+        thresholdSeekBar = findViewById(R.id.threshold_seekBar);
+        brushSeekBar = findViewById(R.id.brush_seekBar);
+        offsetSeekBar = findViewById(R.id.offset_seekBar);
+        autoButton = findViewById(R.id.auto_button);
+        manualButton = findViewById(R.id.manual_button);
+        moveButton = findViewById(R.id.move_button);
+        undoButton = findViewById(R.id.undo_button);
+        redoButton = findViewById(R.id.redo_button);
+        doneButton = findViewById(R.id.done_button);
 
         Uri imageUri = Uri.parse(getIntent().getStringExtra("image_Uri"));
         InputStream imageStream = null;
