@@ -153,7 +153,7 @@ public class Activity_Edit_Effects extends Activity
                     // re-point filterButton at the tapped one, then mark it. onCreate starts
                     // filterButton at Filter1, so the first clear always has a target.
                     filterButton.setBackgroundColor(Color.TRANSPARENT);
-                    filterButton = (ImageButton)findViewById(R.id.Filter1);
+                    filterButton = findViewById(R.id.Filter1);
                     filterButton.setBackgroundResource(R.drawable.transparent_bg);
                 }
                     break;
@@ -194,7 +194,7 @@ public class Activity_Edit_Effects extends Activity
                     effectsImageView.setImageBitmap(filteredBitmap);
 
                     filterButton.setBackgroundColor(Color.TRANSPARENT);
-                    filterButton = (ImageButton)findViewById(R.id.Filter2);
+                    filterButton = findViewById(R.id.Filter2);
                     filterButton.setBackgroundResource(R.drawable.transparent_bg);
                 }
                     break;
@@ -234,7 +234,7 @@ public class Activity_Edit_Effects extends Activity
                     effectsImageView.setImageBitmap(filteredBitmap);
 
                     filterButton.setBackgroundColor(Color.TRANSPARENT);
-                    filterButton = (ImageButton)findViewById(R.id.Filter3);
+                    filterButton = findViewById(R.id.Filter3);
                     filterButton.setBackgroundResource(R.drawable.transparent_bg);
                 }
                     break;
@@ -274,7 +274,7 @@ public class Activity_Edit_Effects extends Activity
                     effectsImageView.setImageBitmap(filteredBitmap);
 
                     filterButton.setBackgroundColor(Color.TRANSPARENT);
-                    filterButton = (ImageButton)findViewById(R.id.Filter4);
+                    filterButton = findViewById(R.id.Filter4);
                     filterButton.setBackgroundResource(R.drawable.transparent_bg);
                 }
                     break;
@@ -315,7 +315,7 @@ public class Activity_Edit_Effects extends Activity
                     effectsImageView.setImageBitmap(filteredBitmap);
 
                     filterButton.setBackgroundColor(Color.TRANSPARENT);
-                    filterButton = (ImageButton)findViewById(R.id.Filter5);
+                    filterButton = findViewById(R.id.Filter5);
                     filterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 }
@@ -356,7 +356,7 @@ public class Activity_Edit_Effects extends Activity
                     effectsImageView.setImageBitmap(filteredBitmap);
 
                     filterButton.setBackgroundColor(Color.TRANSPARENT);
-                    filterButton = (ImageButton)findViewById(R.id.Filter6);
+                    filterButton = findViewById(R.id.Filter6);
                     filterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 }
@@ -397,7 +397,7 @@ public class Activity_Edit_Effects extends Activity
                     effectsImageView.setImageBitmap(filteredBitmap);
 
                     filterButton.setBackgroundColor(Color.TRANSPARENT);
-                    filterButton = (ImageButton)findViewById(R.id.Filter7);
+                    filterButton = findViewById(R.id.Filter7);
                     filterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 }
@@ -438,7 +438,7 @@ public class Activity_Edit_Effects extends Activity
                     effectsImageView.setImageBitmap(filteredBitmap);
 
                     filterButton.setBackgroundColor(Color.TRANSPARENT);
-                    filterButton = (ImageButton)findViewById(R.id.Filter8);
+                    filterButton = findViewById(R.id.Filter8);
                     filterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 }
@@ -479,7 +479,7 @@ public class Activity_Edit_Effects extends Activity
                     effectsImageView.setImageBitmap(filteredBitmap);
 
                     filterButton.setBackgroundColor(Color.TRANSPARENT);
-                    filterButton = (ImageButton)findViewById(R.id.Filter9);
+                    filterButton = findViewById(R.id.Filter9);
                     filterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 }
@@ -520,7 +520,7 @@ public class Activity_Edit_Effects extends Activity
                     effectsImageView.setImageBitmap(filteredBitmap);
 
                     filterButton.setBackgroundColor(Color.TRANSPARENT);
-                    filterButton = (ImageButton)findViewById(R.id.Filter10);
+                    filterButton = findViewById(R.id.Filter10);
                     filterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 }
@@ -561,7 +561,7 @@ public class Activity_Edit_Effects extends Activity
                     effectsImageView.setImageBitmap(filteredBitmap);
 
                     filterButton.setBackgroundColor(Color.TRANSPARENT);
-                    filterButton = (ImageButton)findViewById(R.id.Filter11);
+                    filterButton = findViewById(R.id.Filter11);
                     filterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 }
@@ -602,7 +602,7 @@ public class Activity_Edit_Effects extends Activity
                     effectsImageView.setImageBitmap(filteredBitmap);
 
                     filterButton.setBackgroundColor(Color.TRANSPARENT);
-                    filterButton = (ImageButton)findViewById(R.id.Filter12);
+                    filterButton = findViewById(R.id.Filter12);
                     filterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 }
@@ -643,7 +643,7 @@ public class Activity_Edit_Effects extends Activity
                     effectsImageView.setImageBitmap(filteredBitmap);
 
                     filterButton.setBackgroundColor(Color.TRANSPARENT);
-                    filterButton = (ImageButton)findViewById(R.id.Filter13);
+                    filterButton = findViewById(R.id.Filter13);
                     filterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 }
@@ -684,7 +684,7 @@ public class Activity_Edit_Effects extends Activity
                     effectsImageView.setImageBitmap(filteredBitmap);
 
                     filterButton.setBackgroundColor(Color.TRANSPARENT);
-                    filterButton = (ImageButton)findViewById(R.id.Filter14);
+                    filterButton = findViewById(R.id.Filter14);
                     filterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 }
@@ -725,7 +725,7 @@ public class Activity_Edit_Effects extends Activity
                     effectsImageView.setImageBitmap(filteredBitmap);
 
                     filterButton.setBackgroundColor(Color.TRANSPARENT);
-                    filterButton = (ImageButton)findViewById(R.id.Filter15);
+                    filterButton = findViewById(R.id.Filter15);
                     filterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 }
@@ -765,7 +765,7 @@ public class Activity_Edit_Effects extends Activity
                     effectsImageView.setImageBitmap(filteredBitmap);
 
                     filterButton.setBackgroundColor(Color.TRANSPARENT);
-                    filterButton = (ImageButton)findViewById(R.id.Filter16);
+                    filterButton = findViewById(R.id.Filter16);
                     filterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 }
@@ -805,7 +805,7 @@ public class Activity_Edit_Effects extends Activity
                     effectsImageView.setImageBitmap(filteredBitmap);
 
                     filterButton.setBackgroundColor(Color.TRANSPARENT);
-                    filterButton = (ImageButton) findViewById(R.id.Filter17);
+                    filterButton = findViewById(R.id.Filter17);
                     filterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 }
@@ -836,7 +836,7 @@ public class Activity_Edit_Effects extends Activity
                     effectsImageView.setImageBitmap(filteredBitmap);
 
                     filterButton.setBackgroundColor(Color.TRANSPARENT);
-                    filterButton = (ImageButton) findViewById(R.id.Filter18);
+                    filterButton = findViewById(R.id.Filter18);
                     filterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 }
@@ -867,7 +867,7 @@ public class Activity_Edit_Effects extends Activity
                     effectsImageView.setImageBitmap(filteredBitmap);
 
                     filterButton.setBackgroundColor(Color.TRANSPARENT);
-                    filterButton = (ImageButton) findViewById(R.id.Filter19);
+                    filterButton = findViewById(R.id.Filter19);
                     filterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 }
@@ -898,7 +898,7 @@ public class Activity_Edit_Effects extends Activity
                     effectsImageView.setImageBitmap(filteredBitmap);
 
                     filterButton.setBackgroundColor(Color.TRANSPARENT);
-                    filterButton = (ImageButton) findViewById(R.id.Filter20);
+                    filterButton = findViewById(R.id.Filter20);
                     filterButton.setBackgroundResource(R.drawable.transparent_bg);
 
                 }
@@ -914,20 +914,20 @@ public class Activity_Edit_Effects extends Activity
 
         RelativeLayout effectsLayout = (RelativeLayout) findViewById(R.id.EffctsLayout);
 
-        effectsImageView = (ImageView) findViewById(R.id.effects_imageView);
-        doneButton = (ImageButton) findViewById(R.id.done_effect);
-        effectsButton = (ImageButton) findViewById(R.id.effects_imageButton);
-        opacityButton = (ImageButton) findViewById(R.id.opacity_imageButton);
+        effectsImageView = findViewById(R.id.effects_imageView);
+        doneButton = findViewById(R.id.done_effect);
+        effectsButton = findViewById(R.id.effects_imageButton);
+        opacityButton = findViewById(R.id.opacity_imageButton);
 
-        effectsTextView=(TextView) findViewById(R.id.effects_textView);
-        opacityTextView=(TextView) findViewById(R.id.opacity_textView);
+        effectsTextView = findViewById(R.id.effects_textView);
+        opacityTextView = findViewById(R.id.opacity_textView);
 
-        effectsScroll = (HorizontalScrollView) findViewById(R.id.effectsScroll);
-        opacitySeekBar = (SeekBar) findViewById(R.id.opacity_seekBar);
-        filterButton = (ImageButton) findViewById(R.id.Filter1);
+        effectsScroll = findViewById(R.id.effectsScroll);
+        opacitySeekBar = findViewById(R.id.opacity_seekBar);
+        filterButton = findViewById(R.id.Filter1);
 
-        eraserButton = (ImageButton)findViewById(R.id.eraser_imageButton);
-        eraserTextView = (TextView) findViewById(R.id.eraser_textView);
+        eraserButton = findViewById(R.id.eraser_imageButton);
+        eraserTextView = findViewById(R.id.eraser_textView);
 
         eraserButton.setColorFilter(getResources().getColor(R.color.unselected));
         eraserTextView.setTextColor(getResources().getColor(R.color.unselected));
@@ -980,7 +980,7 @@ public class Activity_Edit_Effects extends Activity
                     }
                 });
 
-        backImageView = (ImageView)findViewById(R.id.back);
+        backImageView = findViewById(R.id.back);
 
         backImageView.setOnClickListener(new View.OnClickListener() {
 
@@ -1194,7 +1194,7 @@ public class Activity_Edit_Effects extends Activity
         }
 
 
-        adView = (AdView) findViewById(R.id.ad_view);
+        adView = findViewById(R.id.ad_view);
         final AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
