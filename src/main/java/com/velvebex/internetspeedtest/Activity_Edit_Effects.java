@@ -13,7 +13,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -23,7 +22,6 @@ import android.view.ViewTreeObserver;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -912,8 +910,6 @@ public class Activity_Edit_Effects extends Activity
 
         setContentView(R.layout.activity_effects);
 
-        RelativeLayout effectsLayout = (RelativeLayout) findViewById(R.id.EffctsLayout);
-
         effectsImageView = findViewById(R.id.effects_imageView);
         doneButton = findViewById(R.id.done_effect);
         effectsButton = findViewById(R.id.effects_imageButton);
@@ -937,11 +933,9 @@ public class Activity_Edit_Effects extends Activity
         opacityButton.setColorFilter(getResources().getColor(R.color.unselected));
         opacityTextView.setTextColor(getResources().getColor(R.color.unselected));
 
-        Intent i = getIntent();
-
         // The launching intent must carry an "image_Uri" extra; without extras, getExtras returns
         // null and onCreate throws.
-        String editbackgroundImageUri = i.getExtras().getString("image_Uri");
+        String editbackgroundImageUri = getIntent().getExtras().getString("image_Uri");
         imageUri = Uri.parse(editbackgroundImageUri);
 
         try (InputStream imageStream = getContentResolver().openInputStream(imageUri)) {
@@ -1135,8 +1129,6 @@ public class Activity_Edit_Effects extends Activity
                 if (progress <= 20)
                     progress = 20;
 
-                int currentapiVersion = Build.VERSION.SDK_INT;
-
                 // The int overload is the image alpha (0 to 255). It is applied when the view
                 // draws its drawable, so captureView picks it up.
                 effectsImageView.setAlpha(progress);
@@ -1157,8 +1149,7 @@ public class Activity_Edit_Effects extends Activity
                     progressDialog.dismiss();
                     return;
                 }
-                String Bit = String.valueOf(currentBitmap);
-                System.out.println("done Bitmap "+Bit);
+                System.out.println("done Bitmap "+currentBitmap);
 
                 String savedImageUri = String.valueOf(imageUri);
                 System.out.println("@@@@@$$$$$ erase savedImageUri "+savedImageUri);
@@ -1307,8 +1298,7 @@ public class Activity_Edit_Effects extends Activity
 
             return true;
         }
-        Boolean recycled = bitmap.isRecycled();
-        if (recycled){
+        if (bitmap.isRecycled()){
             return true;
         }
         String path = String.valueOf(Environment.getExternalStorageDirectory());
