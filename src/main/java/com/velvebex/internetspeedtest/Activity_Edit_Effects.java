@@ -159,13 +159,13 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter2 :{
 
                     captureDrawable();
-                    List<SubFilter> filters2 = new ArrayList<>();
-                    filters2.add(new ColorOverlaySubFilter(100, .7f, 0.0f, 1f));
+                    List<SubFilter> filters = new ArrayList<>();
+                    filters.add(new ColorOverlaySubFilter(100, .7f, 0.0f, 1f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (SubFilter filter : filters2)
+                        for (SubFilter filter : filters)
                         {
                             try
                             {
@@ -200,13 +200,13 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter3 :{
 
                     captureDrawable();
-                    List<SubFilter> filters1 = new ArrayList<>();
-                    filters1.add(new ColorOverlaySubFilter(100, .2f, .2f, 0.0f));
+                    List<SubFilter> filters = new ArrayList<>();
+                    filters.add(new ColorOverlaySubFilter(100, .2f, .2f, 0.0f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (SubFilter filter : filters1)
+                        for (SubFilter filter : filters)
                         {
                             try
                             {
@@ -240,13 +240,13 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter4 :{
 
                     captureDrawable();
-                    List<SubFilter> filters3 = new ArrayList<>();
-                    filters3.add(new ContrastSubFilter(1.2f));
+                    List<SubFilter> filters = new ArrayList<>();
+                    filters.add(new ContrastSubFilter(1.2f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (SubFilter filter : filters3)
+                        for (SubFilter filter : filters)
                         {
                             try
                             {
@@ -280,13 +280,13 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter5 :{
 
                     captureDrawable();
-                    List<SubFilter> filters4 = new ArrayList<>();
-                    filters4.add(new BrightnessSubFilter(30));
+                    List<SubFilter> filters = new ArrayList<>();
+                    filters.add(new BrightnessSubFilter(30));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (SubFilter filter : filters4)
+                        for (SubFilter filter : filters)
                         {
                             try
                             {
@@ -322,13 +322,13 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter6 :{
 
                     captureDrawable();
-                    List<SubFilter> filters5 = new ArrayList<>();
-                    filters5.add(new ColorOverlaySubFilter(100, 0.0f, 0.4f, 1.0f));
+                    List<SubFilter> filters = new ArrayList<>();
+                    filters.add(new ColorOverlaySubFilter(100, 0.0f, 0.4f, 1.0f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (SubFilter filter : filters5)
+                        for (SubFilter filter : filters)
                         {
                             try
                             {
@@ -363,13 +363,13 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter7 :{
 
                     captureDrawable();
-                    List<SubFilter> filters6 = new ArrayList<>();
-                    filters6.add(new ColorOverlaySubFilter(100, .5f, .5f, .5f));
+                    List<SubFilter> filters = new ArrayList<>();
+                    filters.add(new ColorOverlaySubFilter(100, .5f, .5f, .5f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (SubFilter filter : filters6)
+                        for (SubFilter filter : filters)
                         {
                             try
                             {
@@ -404,13 +404,13 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter8 :{
 
                     captureDrawable();
-                    List<SubFilter> filters7 = new ArrayList<>();
-                    filters7.add(new ColorOverlaySubFilter(100, .1f, 1.0f, .8f));
+                    List<SubFilter> filters = new ArrayList<>();
+                    filters.add(new ColorOverlaySubFilter(100, .1f, 1.0f, .8f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (SubFilter filter : filters7)
+                        for (SubFilter filter : filters)
                         {
                             try
                             {
@@ -445,13 +445,13 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter9 :{
 
                     captureDrawable();
-                    List<SubFilter> filters8 = new ArrayList<>();
-                    filters8.add(new ColorOverlaySubFilter(100, .3f, .5f, 0.0f));
+                    List<SubFilter> filters = new ArrayList<>();
+                    filters.add(new ColorOverlaySubFilter(100, .3f, .5f, 0.0f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (SubFilter filter : filters8)
+                        for (SubFilter filter : filters)
                         {
                             try
                             {
@@ -486,13 +486,13 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter10 :{
 
                     captureDrawable();
-                    List<SubFilter> filters9 = new ArrayList<>();
-                    filters9.add(new ColorOverlaySubFilter(100, .8f, 0.0f, .5f));
+                    List<SubFilter> filters = new ArrayList<>();
+                    filters.add(new ColorOverlaySubFilter(100, .8f, 0.0f, .5f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (SubFilter filter : filters9)
+                        for (SubFilter filter : filters)
                         {
                             try
                             {
@@ -527,13 +527,13 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter11 :{
 
                     captureDrawable();
-                    List<SubFilter> filters10 = new ArrayList<>();
-                    filters10.add(new ColorOverlaySubFilter(100, 1.0f, .5f, 0.0f));
+                    List<SubFilter> filters = new ArrayList<>();
+                    filters.add(new ColorOverlaySubFilter(100, 1.0f, .5f, 0.0f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (SubFilter filter : filters10)
+                        for (SubFilter filter : filters)
                         {
                             try
                             {
@@ -568,13 +568,13 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter12 :{
 
                     captureDrawable();
-                    List<SubFilter> filters11 = new ArrayList<>();
-                    filters11.add(new ColorOverlaySubFilter(100, 0.0f, 0.0f, 1.0f));
+                    List<SubFilter> filters = new ArrayList<>();
+                    filters.add(new ColorOverlaySubFilter(100, 0.0f, 0.0f, 1.0f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (SubFilter filter : filters11)
+                        for (SubFilter filter : filters)
                         {
                             try
                             {
@@ -609,13 +609,13 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter13 :{
 
                     captureDrawable();
-                    List<SubFilter> filters12 = new ArrayList<>();
-                    filters12.add(new ColorOverlaySubFilter(100, 1.0f, .5f, 0.0f));
+                    List<SubFilter> filters = new ArrayList<>();
+                    filters.add(new ColorOverlaySubFilter(100, 1.0f, .5f, 0.0f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (SubFilter filter : filters12)
+                        for (SubFilter filter : filters)
                         {
                             try
                             {
@@ -650,13 +650,13 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter14 :{
 
                     captureDrawable();
-                    List<SubFilter> filters13 = new ArrayList<>();
-                    filters13.add(new ColorOverlaySubFilter(100, .3f, 0.0f, .8f));
+                    List<SubFilter> filters = new ArrayList<>();
+                    filters.add(new ColorOverlaySubFilter(100, .3f, 0.0f, .8f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (SubFilter filter : filters13)
+                        for (SubFilter filter : filters)
                         {
                             try
                             {
@@ -691,13 +691,13 @@ public class Activity_Edit_Effects extends Activity
                 case R.id.Filter15 :{
 
                     captureDrawable();
-                    List<SubFilter> filters14 = new ArrayList<>();
-                    filters14.add(new VignetteSubFilter(getApplicationContext(), 200));
+                    List<SubFilter> filters = new ArrayList<>();
+                    filters.add(new VignetteSubFilter(getApplicationContext(), 200));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (SubFilter filter : filters14)
+                        for (SubFilter filter : filters)
                         {
                             try
                             {
@@ -731,13 +731,13 @@ public class Activity_Edit_Effects extends Activity
 
                 case R.id.Filter16: {
                     captureDrawable();
-                    List<SubFilter> filters15 = new ArrayList<>();
-                    filters15.add(new ToneCurveSubFilter(new Point[]{new Point(0f, 0f), new Point(100f, 159f), new Point(255f, 255f)}, null, null, null));
+                    List<SubFilter> filters = new ArrayList<>();
+                    filters.add(new ToneCurveSubFilter(new Point[]{new Point(0f, 0f), new Point(100f, 159f), new Point(255f, 255f)}, null, null, null));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (SubFilter filter : filters15)
+                        for (SubFilter filter : filters)
                         {
                             try
                             {
@@ -771,13 +771,13 @@ public class Activity_Edit_Effects extends Activity
 
                 case R.id.Filter17: {
                     captureDrawable();
-                    List<SubFilter> filters16 = new ArrayList<>();
-                    filters16.add(new ColorOverlaySubFilter(100, .8f, 0.0f, 0.0f));
+                    List<SubFilter> filters = new ArrayList<>();
+                    filters.add(new ColorOverlaySubFilter(100, .8f, 0.0f, 0.0f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null)
                     {
-                        for (SubFilter filter : filters16)
+                        for (SubFilter filter : filters)
                         {
                             try
                             {
@@ -811,12 +811,12 @@ public class Activity_Edit_Effects extends Activity
 
                 case R.id.Filter18: {
                     captureDrawable();
-                    List<SubFilter> filters17 = new ArrayList<>();
-                    filters17.add(new ColorOverlaySubFilter(100, 0.0f, .6f, 0.0f));
+                    List<SubFilter> filters = new ArrayList<>();
+                    filters.add(new ColorOverlaySubFilter(100, 0.0f, .6f, 0.0f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null) {
-                        for (SubFilter filter : filters17) {
+                        for (SubFilter filter : filters) {
                             try {
                                 drawn = filter.process(drawn);
                             } catch (OutOfMemoryError e) {
@@ -842,12 +842,12 @@ public class Activity_Edit_Effects extends Activity
 
                 case R.id.Filter19: {
                     captureDrawable();
-                    List<SubFilter> filters18 = new ArrayList<>();
-                    filters18.add(new ToneCurveSubFilter(new Point[]{new Point(0f, 0f), new Point(100f, 200f), new Point(255f, 255f)}, null, null, null));
+                    List<SubFilter> filters = new ArrayList<>();
+                    filters.add(new ToneCurveSubFilter(new Point[]{new Point(0f, 0f), new Point(100f, 200f), new Point(255f, 255f)}, null, null, null));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null) {
-                        for (SubFilter filter : filters18) {
+                        for (SubFilter filter : filters) {
                             try {
                                 drawn = filter.process(drawn);
                             } catch (OutOfMemoryError e) {
@@ -873,12 +873,12 @@ public class Activity_Edit_Effects extends Activity
 
                 case R.id.Filter20: {
                     captureDrawable();
-                    List<SubFilter> filters19 = new ArrayList<>();
-                    filters19.add(new SaturationSubfilter(4.3f));
+                    List<SubFilter> filters = new ArrayList<>();
+                    filters.add(new SaturationSubfilter(4.3f));
 
                     Bitmap drawn = drawnBitmap;
                     if (drawn != null) {
-                        for (SubFilter filter : filters19) {
+                        for (SubFilter filter : filters) {
                             try {
                                 drawn = filter.process(drawn);
                             } catch (OutOfMemoryError e) {
@@ -979,7 +979,7 @@ public class Activity_Edit_Effects extends Activity
         backImageView.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 Activity_Edit_Effects.this.onBackPressed();
             }
@@ -990,7 +990,7 @@ public class Activity_Edit_Effects extends Activity
             @SuppressWarnings("deprecation")
             @SuppressLint("WrongConstant")
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
 
                 // All three tools are cleared first, then only the tapped one is highlighted. The
@@ -1038,7 +1038,7 @@ public class Activity_Edit_Effects extends Activity
             @SuppressWarnings("deprecation")
             @SuppressLint("WrongConstant")
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 resetToolColors();
                 // Opening opacity hides the filter strip, mirroring the effects button.
