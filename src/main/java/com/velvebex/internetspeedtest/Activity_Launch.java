@@ -79,8 +79,8 @@ public class Activity_Launch extends AppCompatActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle bundle) {
-		super.onCreate(bundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
 		if (Build.VERSION.SDK_INT >= 23) {
@@ -153,8 +153,8 @@ public class Activity_Launch extends AppCompatActivity {
 		myCreationLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Activity_Launch activity_Launch = Activity_Launch.this;
-				activity_Launch.startActivity(new Intent(activity_Launch, Creation_Category_Activity.class));
+				Activity_Launch activity = Activity_Launch.this;
+				activity.startActivity(new Intent(activity, Creation_Category_Activity.class));
 			}
 		});
 		rateAppButton = (ImageButton) findViewById(R.id.rateapp);
@@ -166,7 +166,7 @@ public class Activity_Launch extends AppCompatActivity {
 				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.velvebex.internetspeedtest"));
 				try {
 					Activity_Launch.this.startActivity(intent);
-				} catch (ActivityNotFoundException unused) {
+				} catch (ActivityNotFoundException e) {
 					Toast.makeText(Activity_Launch.this.getApplicationContext(), " unable to find market app", 1).show();
 				}
 			}
@@ -178,7 +178,7 @@ public class Activity_Launch extends AppCompatActivity {
 				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://docs.example/privacy-policy"));
 				try {
 					Activity_Launch.this.startActivity(intent);
-				} catch (ActivityNotFoundException unused) {
+				} catch (ActivityNotFoundException e) {
 					Toast.makeText(Activity_Launch.this.getApplicationContext(), " unable to find market app", 1).show();
 				}
 			}
@@ -189,11 +189,11 @@ public class Activity_Launch extends AppCompatActivity {
 			public void onClick(View view) {
 				// Uses the same share text as the share_app menu item. Both copies must be changed
 				// together.
-				String concatStrings = Utils.concatStrings("Hey! Check Out Invitation Card Maker;Invitation Card Maker app to create beautiful Invitations / ecards with minimum effor!", "https://play.google.com/store/apps/details?id=com.velvebex.internetspeedtest");
+				String shareText = Utils.concatStrings("Hey! Check Out Invitation Card Maker;Invitation Card Maker app to create beautiful Invitations / ecards with minimum effor!", "https://play.google.com/store/apps/details?id=com.velvebex.internetspeedtest");
 				Intent intent = new Intent();
 				intent.setAction("android.intent.action.SEND");
 				intent.setType("text/plain");
-				intent.putExtra("android.intent.extra.TEXT", concatStrings);
+				intent.putExtra("android.intent.extra.TEXT", shareText);
 				startActivity(intent);
 			}
 		});
@@ -204,10 +204,10 @@ public class Activity_Launch extends AppCompatActivity {
 		Button noButton = (Button) findViewById(R.id.no);
 		frontScreen = (ImageView) findViewById(R.id.front_screen);
 		this.nativeAdLayout = (LinearLayout) findViewById(R.id.llnative);
-		String string = getString(R.string.ad_id_native);
+		String nativeAdUnitId = getString(R.string.ad_id_native);
 		// The ad loader is set up before the toolbar and banner, with its listeners attached one by
 		// one.
-		AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, string);
+		AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, nativeAdUnitId);
 		adLoaderBuilder.forUnifiedNativeAd(new NativeAdListener(this));
 		adLoaderBuilder.withAdListener(new AdFailureListener(this));
 		AdLoader adLoader = adLoaderBuilder.build();
@@ -227,7 +227,7 @@ public class Activity_Launch extends AppCompatActivity {
 		this.adView.loadAd(adRequest);
 		this.adView.setAdListener(new AdListener() {
 			@Override
-			public void onAdFailedToLoad(int i) {
+			public void onAdFailedToLoad(int errorCode) {
 			}
 
 			@Override
@@ -251,16 +251,16 @@ public class Activity_Launch extends AppCompatActivity {
 	}
 
 	@Override
-	public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		// Only the write-storage request made in onCreate uses code 51. The read-storage request
 		// uses code 1, which no branch here handles.
-		if (i == 51) {
+		if (requestCode == 51) {
 			try {
 				// The grant array can be empty when the request is interrupted. The resulting
 				// ArrayIndexOutOfBoundsException is caught by the outer handlers.
-				int i2 = iArr[0];
+				int grantResult = grantResults[0];
 				try {
-					if (i2 == 0) {
+					if (grantResult == 0) {
 						Environment.getExternalStorageDirectory().canWrite();
 					} else {
 						final Handler handler = new Handler();
@@ -350,8 +350,8 @@ public class Activity_Launch extends AppCompatActivity {
 		context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.velvebex.internetspeedtest")));
 	}
 
-	public static void proceedAfterAd(Activity_Launch activity_Launch) {
-		activity_Launch.onInterstitialClosed();
+	public static void proceedAfterAd(Activity_Launch activity) {
+		activity.onInterstitialClosed();
 	}
 
 	/**
@@ -359,16 +359,15 @@ public class Activity_Launch extends AppCompatActivity {
 	 * message/rfc822 type narrows the chooser to mail apps.
 	 */
 	public static void sendFeedbackEmail(Context context) {
-		String str = "";
 		Intent intent = new Intent("android.intent.action.SEND");
 		intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@developer.example"});
-		intent.putExtra("android.intent.extra.CC", str);
+		intent.putExtra("android.intent.extra.CC", "");
 		try {
 			// getPackageInfo can throw NameNotFoundException. The catch below then skips the whole
 			// send, so no mail is started.
-			String str2 = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+			String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
 			intent.putExtra("android.intent.extra.SUBJECT", "Feedback for Invitation Card Maker: ");
-			intent.putExtra("android.intent.extra.TEXT", "\n\n----------------------------------\n Device OS: Android \n Device OS version: " + Build.VERSION.RELEASE + "\n App Version: " + str2 + "\n Device Brand: " + Build.BRAND + "\n Device Model: " + Build.MODEL + "\n Device Manufacturer: " + Build.MANUFACTURER);
+			intent.putExtra("android.intent.extra.TEXT", "\n\n----------------------------------\n Device OS: Android \n Device OS version: " + Build.VERSION.RELEASE + "\n App Version: " + versionName + "\n Device Brand: " + Build.BRAND + "\n Device Model: " + Build.MODEL + "\n Device Manufacturer: " + Build.MANUFACTURER);
 			intent.setType("message/rfc822");
 			context.startActivity(Intent.createChooser(intent, "Choose an Email client :"));
 		} catch (Exception e) {
@@ -377,26 +376,27 @@ public class Activity_Launch extends AppCompatActivity {
 	}
 
 	/**
-	 * Scales the bitmap to fit inside an i-by-i2 box while keeping its aspect ratio. The smaller
-	 * of the two ratios wins, so one side matches the box and the other fits within it. For
-	 * example, 2000x1000 into 1080x1920 gives ratios 0.54 and 1.92, so the result is 1080x540. If
-	 * the size already equals the box, it keeps its size. The results are truncated to int.
+	 * Scales the bitmap to fit inside a maxWidth-by-maxHeight box while keeping its aspect ratio.
+	 * The smaller of the two ratios wins, so one side matches the box and the other fits within
+	 * it. For example, 2000x1000 into 1080x1920 gives ratios 0.54 and 1.92, so the result is
+	 * 1080x540. If the size already equals the box, it keeps its size. The results are truncated
+	 * to int.
 	 */
-	public Bitmap scaleBitmap(Bitmap bitmap, int i, int i2) {
+	public Bitmap scaleBitmap(Bitmap bitmap, int maxWidth, int maxHeight) {
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
-		float f = (float) i;
-		float f2 = (float) i2;
-		if (!(height == i2 && width == i)) {
-			float f3 = f / ((float) width);
-			float f4 = f2 / ((float) height);
-			if (f3 < f4) {
-				f4 = f3;
+		float newWidth = (float) maxWidth;
+		float newHeight = (float) maxHeight;
+		if (!(height == maxHeight && width == maxWidth)) {
+			float widthRatio = newWidth / ((float) width);
+			float scale = newHeight / ((float) height);
+			if (widthRatio < scale) {
+				scale = widthRatio;
 			}
-			f = ((float) width) * f4;
-			f2 = f4 * ((float) height);
+			newWidth = ((float) width) * scale;
+			newHeight = scale * ((float) height);
 		}
-		Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) f, (int) f2, true);
+		Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) newWidth, (int) newHeight, true);
 		return createScaledBitmap;
 	}
 
@@ -407,18 +407,18 @@ public class Activity_Launch extends AppCompatActivity {
 	}
 
 	@Override
-	public void onActivityResult(int i, int i2, Intent intent) {
-		super.onActivityResult(i, i2, intent);
-		if (i == 20 && i2 == -1) {
-			Uri data = intent.getData();
-			if (data != null) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 20 && resultCode == -1) {
+			Uri imageUri = data.getData();
+			if (imageUri != null) {
 				InputStream inputStream = null;
 				try {
-					inputStream = getContentResolver().openInputStream(data);
+					inputStream = getContentResolver().openInputStream(imageUri);
 				} catch (FileNotFoundException e) {
 					try {
 						e.printStackTrace();
-					} catch (Exception unused2) {
+					} catch (Exception ex) {
 						return;
 					}
 				}
@@ -484,9 +484,9 @@ public class Activity_Launch extends AppCompatActivity {
 	 */
 	@Override
 	public void onBackPressed() {
-		String str = getString(R.string.app_name);
-		String string = getString(R.string.rate_app_message);
-		new AlertDialog.Builder(this).setPositiveButton(getString(R.string.dialog_app_rate), new RateDismissListener(this)).setNegativeButton(getString(R.string.dialog_your_feedback), new DisableRateListener(this)).setNeutralButton(getString(R.string.dialog_ask_later), new CloseAppListener(this)).setMessage(string).setTitle(str).create().show();
+		String title = getString(R.string.app_name);
+		String message = getString(R.string.rate_app_message);
+		new AlertDialog.Builder(this).setPositiveButton(getString(R.string.dialog_app_rate), new RateDismissListener(this)).setNegativeButton(getString(R.string.dialog_your_feedback), new DisableRateListener(this)).setNeutralButton(getString(R.string.dialog_ask_later), new CloseAppListener(this)).setMessage(message).setTitle(title).create().show();
 	}
 
 	@Override
@@ -502,11 +502,11 @@ public class Activity_Launch extends AppCompatActivity {
 			}
 			return true;
 		} else if (item.getItemId() == R.id.share_app) {
-			String concatStrings = Utils.concatStrings("Hey! Check Out Invitation Card Maker;Invitation Card Maker app to create beautiful Invitations / ecards with minimum effor!", "https://play.google.com/store/apps/details?id=com.velvebex.internetspeedtest");
+			String shareText = Utils.concatStrings("Hey! Check Out Invitation Card Maker;Invitation Card Maker app to create beautiful Invitations / ecards with minimum effor!", "https://play.google.com/store/apps/details?id=com.velvebex.internetspeedtest");
 			intent = new Intent();
 			intent.setAction("android.intent.action.SEND");
 			intent.setType("text/plain");
-			intent.putExtra("android.intent.extra.TEXT", concatStrings);
+			intent.putExtra("android.intent.extra.TEXT", shareText);
 			startActivity(intent);
 		} else {
 		    // Both store links share the launch below, which shows a toast when no app can handle
@@ -536,15 +536,15 @@ public class Activity_Launch extends AppCompatActivity {
 	 * change. It is read back in onRestoreInstanceState.
 	 */
 	@Override
-	public void onSaveInstanceState(Bundle bundle) {
-		super.onSaveInstanceState(bundle);
-		bundle.putParcelable("picUri", this.picUri);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("picUri", this.picUri);
 	}
 
 	@Override
-	public void onRestoreInstanceState(Bundle bundle) {
-		super.onRestoreInstanceState(bundle);
-		this.picUri = (Uri) bundle.getParcelable("picUri");
+	public void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		this.picUri = (Uri) savedInstanceState.getParcelable("picUri");
 	}
 
 	@Override
