@@ -4,9 +4,11 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
@@ -83,11 +85,11 @@ public class Activity_Launch extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			try {
-				// 0 means granted. The request is made only while the permission is missing, on
-				// API 23 and later, where runtime permissions exist.
-				if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+				// The request is made only while the permission is missing, on API 23 and later,
+				// where runtime permissions exist.
+				if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
 					requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 51);
 				}
 			} catch (OutOfMemoryError outOfMemoryError) {
@@ -106,9 +108,9 @@ public class Activity_Launch extends AppCompatActivity {
 				illegalArgumentException.printStackTrace();
 			}
 		}
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			try {
-				if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+				if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
 					try {
 						requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
 					} catch (OutOfMemoryError outOfMemoryError2) {
@@ -167,7 +169,7 @@ public class Activity_Launch extends AppCompatActivity {
 				try {
 					Activity_Launch.this.startActivity(intent);
 				} catch (ActivityNotFoundException e) {
-					Toast.makeText(Activity_Launch.this.getApplicationContext(), " unable to find market app", 1).show();
+					Toast.makeText(Activity_Launch.this.getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -179,7 +181,7 @@ public class Activity_Launch extends AppCompatActivity {
 				try {
 					Activity_Launch.this.startActivity(intent);
 				} catch (ActivityNotFoundException e) {
-					Toast.makeText(Activity_Launch.this.getApplicationContext(), " unable to find market app", 1).show();
+					Toast.makeText(Activity_Launch.this.getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -219,7 +221,7 @@ public class Activity_Launch extends AppCompatActivity {
 		getSupportActionBar().setTitle(null);
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(false);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			actionBar.setElevation(25.0f);
 		}
 		this.adView = (AdView) findViewById(R.id.ad_view);
@@ -260,7 +262,7 @@ public class Activity_Launch extends AppCompatActivity {
 				// ArrayIndexOutOfBoundsException is caught by the outer handlers.
 				int grantResult = grantResults[0];
 				try {
-					if (grantResult == 0) {
+					if (grantResult == PackageManager.PERMISSION_GRANTED) {
 						Environment.getExternalStorageDirectory().canWrite();
 					} else {
 						final Handler handler = new Handler();
@@ -278,14 +280,14 @@ public class Activity_Launch extends AppCompatActivity {
 								intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
 								intent.addCategory("android.intent.category.DEFAULT");
 								intent.setData(Uri.parse(Utils.newStringBuilder("package:").append(getPackageName()).toString()));
-								intent.addFlags(268435456);
-								intent.addFlags(1073741824);
-								intent.addFlags(8388608);
+								intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+								intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+								intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 								startActivity(intent);
 							}
 						});
-						snackbar.setActionTextColor(-65536);
-						((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-1);
+						snackbar.setActionTextColor(Color.RED);
+						((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
 						snackbar.show();
 						handler.postDelayed(new Runnable() {
 							@Override
@@ -409,7 +411,7 @@ public class Activity_Launch extends AppCompatActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 20 && resultCode == -1) {
+		if (requestCode == 20 && resultCode == RESULT_OK) {
 			Uri imageUri = data.getData();
 			if (imageUri != null) {
 				InputStream inputStream = null;
@@ -434,7 +436,7 @@ public class Activity_Launch extends AppCompatActivity {
 				}
 				if (this.bitmap != null) {
 					try {
-						this.cropContainer.setVisibility(0);
+						this.cropContainer.setVisibility(View.VISIBLE);
 						DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 						this.bitmap = scaleBitmap(this.bitmap, displayMetrics.widthPixels, displayMetrics.heightPixels);
 						// The view's layout size is set to the scaled bitmap before the image is
@@ -557,7 +559,7 @@ public class Activity_Launch extends AppCompatActivity {
 
 	/**
 	 * Binds each asset view first and fills it, then attaches the ad. Hidden text assets use
-	 * INVISIBLE (4), so their layout space stays. The icon uses GONE (8), so its space collapses.
+	 * INVISIBLE, so their layout space stays. The icon uses GONE, so its space collapses.
 	 */
 	public final void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
 		unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
@@ -573,46 +575,46 @@ public class Activity_Launch extends AppCompatActivity {
 		// Every optional asset is checked for null. An empty slot is hidden, and a filled one is
 		// made visible again, because the same view may be reused for another ad.
 		if (nativeAd.getBody() == null) {
-			unifiedNativeAdView.getBodyView().setVisibility(4);
+			unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
 		} else {
-			unifiedNativeAdView.getBodyView().setVisibility( 0);
+			unifiedNativeAdView.getBodyView().setVisibility(View.VISIBLE);
 			((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
 		}
 		if (nativeAd.getCallToAction() == null) {
-			unifiedNativeAdView.getCallToActionView().setVisibility( 4);
+			unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
 		} else {
-			unifiedNativeAdView.getCallToActionView().setVisibility( 0);
+			unifiedNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
 			((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
 		}
 		if (nativeAd.getIcon() == null) {
-			unifiedNativeAdView.getIconView().setVisibility(8);
+			unifiedNativeAdView.getIconView().setVisibility(View.GONE);
 		} else {
 			((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-			unifiedNativeAdView.getIconView().setVisibility(0);
+			unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
 		}
 		if (nativeAd.getPrice() == null) {
-			unifiedNativeAdView.getPriceView().setVisibility( 4);
+			unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
 		} else {
-			unifiedNativeAdView.getPriceView().setVisibility(0);
+			unifiedNativeAdView.getPriceView().setVisibility(View.VISIBLE);
 			((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.getPrice());
 		}
 		if (nativeAd.getStore() == null) {
-			unifiedNativeAdView.getStoreView().setVisibility(4);
+			unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
 		} else {
-			unifiedNativeAdView.getStoreView().setVisibility( 0);
+			unifiedNativeAdView.getStoreView().setVisibility(View.VISIBLE);
 			((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.getStore());
 		}
 		if (nativeAd.getStarRating() == null) {
-			unifiedNativeAdView.getStarRatingView().setVisibility( 4);
+			unifiedNativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
 		} else {
 			((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-			unifiedNativeAdView.getStarRatingView().setVisibility( 0);
+			unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
 		}
 		if (nativeAd.getAdvertiser() == null) {
-			unifiedNativeAdView.getAdvertiserView().setVisibility( 4);
+			unifiedNativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
 		} else {
 			((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-			unifiedNativeAdView.getAdvertiserView().setVisibility( 0);
+			unifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
 		}
 		// The ad is attached last, after every asset view is registered and filled in.
 		unifiedNativeAdView.setNativeAd(nativeAd);
