@@ -76,7 +76,6 @@ public class Activity_Launch extends AppCompatActivity {
 	public UnifiedNativeAd currentNativeAd;
 
 	public Activity_Launch() {
-		Boolean.parseBoolean(null);
 		context = this;
 	}
 
@@ -149,9 +148,9 @@ public class Activity_Launch extends AppCompatActivity {
 		// process.
 		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 		Typeface.createFromAsset(context.getAssets(), "fonts/VERDANA.ttf");
-		ImageButton invitationCardsButton = (ImageButton) findViewById(R.id.invitationCards);
-		TextView makeCardText = (TextView) findViewById(R.id.makeurcard);
-		myCreationLayout = (RelativeLayout) findViewById(R.id.mycrebt);
+		ImageButton invitationCardsButton = findViewById(R.id.invitationCards);
+		TextView makeCardText = findViewById(R.id.makeurcard);
+		myCreationLayout = findViewById(R.id.mycrebt);
 		myCreationLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -159,7 +158,7 @@ public class Activity_Launch extends AppCompatActivity {
 				activity.startActivity(new Intent(activity, Creation_Category_Activity.class));
 			}
 		});
-		rateAppButton = (ImageButton) findViewById(R.id.rateapp);
+		rateAppButton = findViewById(R.id.rateapp);
 		rateAppButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -173,7 +172,7 @@ public class Activity_Launch extends AppCompatActivity {
 				}
 			}
 		});
-		privacyButton = (ImageButton) findViewById(R.id.privacy);
+		privacyButton = findViewById(R.id.privacy);
 		privacyButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -185,7 +184,7 @@ public class Activity_Launch extends AppCompatActivity {
 				}
 			}
 		});
-		shareButton = (ImageButton) findViewById(R.id.shareapp);
+		shareButton = findViewById(R.id.shareapp);
 		shareButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -203,9 +202,9 @@ public class Activity_Launch extends AppCompatActivity {
 		int width = displayMetrics.widthPixels;
 		int height = displayMetrics.heightPixels;
 		float density = getResources().getDisplayMetrics().density;
-		Button noButton = (Button) findViewById(R.id.no);
-		frontScreen = (ImageView) findViewById(R.id.front_screen);
-		this.nativeAdLayout = (LinearLayout) findViewById(R.id.llnative);
+		Button noButton = findViewById(R.id.no);
+		frontScreen = findViewById(R.id.front_screen);
+		this.nativeAdLayout = findViewById(R.id.llnative);
 		String nativeAdUnitId = getString(R.string.ad_id_native);
 		// The ad loader is set up before the toolbar and banner, with its listeners attached one by
 		// one.
@@ -215,7 +214,7 @@ public class Activity_Launch extends AppCompatActivity {
 		AdLoader adLoader = adLoaderBuilder.build();
 		adLoader.loadAd(new AdRequest.Builder().build());
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle(R.string.app_name);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setTitle(null);
@@ -224,7 +223,7 @@ public class Activity_Launch extends AppCompatActivity {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			actionBar.setElevation(25.0f);
 		}
-		this.adView = (AdView) findViewById(R.id.ad_view);
+		this.adView = findViewById(R.id.ad_view);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		this.adView.loadAd(adRequest);
 		this.adView.setAdListener(new AdListener() {
@@ -336,10 +335,9 @@ public class Activity_Launch extends AppCompatActivity {
 	public void openApps(View view) {
 		startActivity(new Intent(this, Activity_Card_Category.class));
 		findViewById(R.id.startLayout).setClickable(false);
-		InterstitialAd interstitialAd2 = this.interstitialAd;
 		// The interstitial is shown only when one exists and its check passes. It appears over the
 		// activity that was just started.
-		if (interstitialAd2 != null && interstitialAd2.isLoaded()) {
+		if (this.interstitialAd != null && this.interstitialAd.isLoaded()) {
 			this.interstitialAd.show();
 		}
 	}
@@ -398,8 +396,7 @@ public class Activity_Launch extends AppCompatActivity {
 			newWidth = ((float) width) * scale;
 			newHeight = scale * ((float) height);
 		}
-		Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) newWidth, (int) newHeight, true);
-		return createScaledBitmap;
+		return Bitmap.createScaledBitmap(bitmap, (int) newWidth, (int) newHeight, true);
 	}
 
 	/**
@@ -546,7 +543,7 @@ public class Activity_Launch extends AppCompatActivity {
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		this.picUri = (Uri) savedInstanceState.getParcelable("picUri");
+		this.picUri = savedInstanceState.getParcelable("picUri");
 	}
 
 	@Override
