@@ -64,10 +64,10 @@ public class Activity_Card_Category
      * Passes the label as the "category" extra; the values are the same strings used as preference
      * keys.
      */
-    public void openCategory(String cat){
-        Intent i = new Intent(Activity_Card_Category.this, Activity_Fill_Card_Detail.class);
-        i.putExtra("category", cat);
-        startActivity(i);
+    public void openCategory(String category){
+        Intent intent = new Intent(Activity_Card_Category.this, Activity_Fill_Card_Detail.class);
+        intent.putExtra("category", category);
+        startActivity(intent);
     }
     /**
      * This stores true under the category name itself, so category labels share the "Mypref" key
@@ -98,8 +98,8 @@ public class Activity_Card_Category
     {
         if ((file != null) && (file.isDirectory()))
         {
-            for (String str : file.list()) {
-                boolean bool = deleteRecursively(new File(file, str) );
+            for (String child : file.list()) {
+                boolean bool = deleteRecursively(new File(file, child) );
                 if (!bool) {
                     return false;
                 }
@@ -354,7 +354,7 @@ public class Activity_Card_Category
 
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
         });
@@ -417,7 +417,7 @@ public class Activity_Card_Category
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intent i = null;
+        Intent intent = null;
         // Toolbar up arrow: any exception from onBackPressed is printed rather than propagated,
         // and returning true marks the item as handled.
         if (item.getItemId() == android.R.id.home) {
@@ -441,12 +441,12 @@ public class Activity_Card_Category
             this.startActivity(share);
         } else if (item.getItemId() == R.id.moreapp) {
             Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer");
-            i = new Intent(Intent.ACTION_VIEW, uri);
+            intent = new Intent(Intent.ACTION_VIEW, uri);
 
             // ACTION_VIEW on a store link throws ActivityNotFoundException when no installed app
             // can handle it; the toast is shown instead of a crash.
             try {
-                startActivity(i);
+                startActivity(intent);
             } catch (ActivityNotFoundException e) {
 
                 Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
@@ -454,9 +454,9 @@ public class Activity_Card_Category
 
         } else if (item.getItemId() == R.id.rate_us) {
             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.velvebex.internetspeedtest");
-            i = new Intent(Intent.ACTION_VIEW, uri);
+            intent = new Intent(Intent.ACTION_VIEW, uri);
             try {
-                startActivity(i);
+                startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
             }
