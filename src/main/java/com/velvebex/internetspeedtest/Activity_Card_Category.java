@@ -281,9 +281,8 @@ public class Activity_Card_Category
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_category);
 
-        // Mode 0 is MODE_PRIVATE; every preference key used in this class lives in this "Mypref"
-        // file.
-        preferences = getSharedPreferences("Mypref", 0);
+        // Every preference key used in this class lives in this "Mypref" file.
+        preferences = getSharedPreferences("Mypref", MODE_PRIVATE);
         preferencesEditor = preferences.edit();
         preferencesEditor.apply();
         preferencesEditor.commit();
