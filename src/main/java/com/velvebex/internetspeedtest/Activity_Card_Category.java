@@ -99,8 +99,7 @@ public class Activity_Card_Category
         if ((file != null) && (file.isDirectory()))
         {
             for (String child : file.list()) {
-                boolean bool = deleteRecursively(new File(file, child) );
-                if (!bool) {
+                if (!deleteRecursively(new File(file, child))) {
                     return false;
                 }
             }
@@ -294,33 +293,33 @@ public class Activity_Card_Category
 
         AnimationUtils.loadAnimation(this,R.anim.heartpulseanimation);
 
-        ImageButton generalCard = (ImageButton) findViewById(R.id.general);
-        ImageButton anneversary = (ImageButton)findViewById(R.id.anneversary);
-        ImageButton engagementCard = (ImageButton)findViewById(R.id.engagement_card);
-        ImageButton wedding = (ImageButton)findViewById(R.id.wedding_card);
-        ImageButton birthday = (ImageButton)findViewById(R.id.birthday);
-        ImageButton houseWarming = (ImageButton)findViewById(R.id.house_warming);
-        ImageButton babyShower = (ImageButton)findViewById(R.id.babyshower_cards);
-        ImageButton getTogether = (ImageButton)findViewById(R.id.get_together);
-        ImageButton newYear = (ImageButton)findViewById(R.id.newyear);
-        ImageButton party = (ImageButton)findViewById(R.id.party);
+        ImageButton generalCard = findViewById(R.id.general);
+        ImageButton anneversary = findViewById(R.id.anneversary);
+        ImageButton engagementCard = findViewById(R.id.engagement_card);
+        ImageButton wedding = findViewById(R.id.wedding_card);
+        ImageButton birthday = findViewById(R.id.birthday);
+        ImageButton houseWarming = findViewById(R.id.house_warming);
+        ImageButton babyShower = findViewById(R.id.babyshower_cards);
+        ImageButton getTogether = findViewById(R.id.get_together);
+        ImageButton newYear = findViewById(R.id.newyear);
+        ImageButton party = findViewById(R.id.party);
 
 
        // These fields must be bound before highlightSelectedCategory runs further down, because it
        // calls setImageResource on them with no null checks.
-       generalBackground = (ImageButton) findViewById(R.id.general_bg);
-       anniversaryBackground = (ImageButton)findViewById(R.id.anneversary_bg);
-       engagementBackground = (ImageButton)findViewById(R.id.engagement_bg);
-       weddingBackground = (ImageButton)findViewById(R.id.wedding_bg);
-       babyShowerBackground = (ImageButton)findViewById(R.id.babyshower_bg);
-       birthdayBackground = (ImageButton)findViewById(R.id.birthday_bg);
-       newYearBackground = (ImageButton)findViewById(R.id.newyear_bg);
-       getTogetherBackground = (ImageButton)findViewById(R.id.get_together_bg);
-       houseWarmingBackground = (ImageButton)findViewById(R.id.house_warming_bg);
-       partyBackground = (ImageButton)findViewById(R.id.party_bg);
+       generalBackground = findViewById(R.id.general_bg);
+       anniversaryBackground = findViewById(R.id.anneversary_bg);
+       engagementBackground = findViewById(R.id.engagement_bg);
+       weddingBackground = findViewById(R.id.wedding_bg);
+       babyShowerBackground = findViewById(R.id.babyshower_bg);
+       birthdayBackground = findViewById(R.id.birthday_bg);
+       newYearBackground = findViewById(R.id.newyear_bg);
+       getTogetherBackground = findViewById(R.id.get_together_bg);
+       houseWarmingBackground = findViewById(R.id.house_warming_bg);
+       partyBackground = findViewById(R.id.party_bg);
 
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         myToolbar.setTitle(R.string.app_name);
         setSupportActionBar(myToolbar);
         getSupportActionBar().setTitle(null);
@@ -335,7 +334,7 @@ public class Activity_Card_Category
         // onCreate then returns at the check below and skips the switch on selectedCategory.
         boolean cardtobedisplay = preferences.getBoolean("isFirstTime",Boolean.parseBoolean(null));
         // ad banner
-        adView = (AdView) findViewById(R.id.ad_view);
+        adView = findViewById(R.id.ad_view);
 
         // Initiate a generic request to load it with an ad
         AdRequest adRequest = new AdRequest.Builder().build();
