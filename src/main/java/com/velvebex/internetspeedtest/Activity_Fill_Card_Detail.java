@@ -154,8 +154,8 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
      */
     public static boolean deleteRecursive(File fileOrDirectory) {
         if (fileOrDirectory != null && fileOrDirectory.isDirectory()) {
-            for (String str : fileOrDirectory.list()) {
-                if (!deleteRecursive(new File(fileOrDirectory, str))) {
+            for (String child : fileOrDirectory.list()) {
+                if (!deleteRecursive(new File(fileOrDirectory, child))) {
                     return false;
                 }
             }
@@ -493,15 +493,15 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
                     handler.postDelayed(new Runnable() {
                         public void run() {
 
-                            Intent i = new Intent(Activity_Fill_Card_Detail.this, Activity_Prepared_Invitation.class);
-                            i.putExtra("Title", titleEdit.getText().toString());
-                            i.putExtra("Message", messageEdit.getText().toString());
-                            i.putExtra("From", fromEdit.getText().toString());
-                            i.putExtra("To", toEdit.getText().toString());
-                            i.putExtra("Venue", venueEdit.getText().toString());
-                            i.putExtra("Date", dateEdit.getText().toString());
-                            i.putExtra("Time", timeEdit.getText().toString());
-                            startActivity(i);
+                            Intent intent = new Intent(Activity_Fill_Card_Detail.this, Activity_Prepared_Invitation.class);
+                            intent.putExtra("Title", titleEdit.getText().toString());
+                            intent.putExtra("Message", messageEdit.getText().toString());
+                            intent.putExtra("From", fromEdit.getText().toString());
+                            intent.putExtra("To", toEdit.getText().toString());
+                            intent.putExtra("Venue", venueEdit.getText().toString());
+                            intent.putExtra("Date", dateEdit.getText().toString());
+                            intent.putExtra("Time", timeEdit.getText().toString());
+                            startActivity(intent);
 
 
                             if (interstitialAd != null && interstitialAd.isLoaded()) {
@@ -716,16 +716,16 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
                     // stay in the lists, so a failure in the messages array still leaves all
                     // titles loaded.
                     for (int i = 0; i < titlecategory.length(); i++) {
-                        JSONObject c = titlecategory.getJSONObject(i);
-                        String title = c.getString("title");
+                        JSONObject entry = titlecategory.getJSONObject(i);
+                        String title = entry.getString("title");
                         titles.add(title);
                     }
 
 
                     JSONArray messagecategory = json.getJSONArray("Category1_Message");
                     for (int i = 0; i < messagecategory.length(); i++) {
-                        JSONObject c = messagecategory.getJSONObject(i);
-                        String message = c.getString("message");
+                        JSONObject entry = messagecategory.getJSONObject(i);
+                        String message = entry.getString("message");
                         messages.add(message);
                     }
                     break;
@@ -736,15 +736,15 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
                 case "Aniversary": {
                     JSONArray titlecategory1 = json.getJSONArray("Category2_Title");
                     for (int i = 0; i < titlecategory1.length(); i++) {
-                        JSONObject d = titlecategory1.getJSONObject(i);
-                        String title = d.getString("title");
+                        JSONObject entry = titlecategory1.getJSONObject(i);
+                        String title = entry.getString("title");
                         titles.add(title);
                     }
 
                     JSONArray messagecategory1 = json.getJSONArray("Category2_Message");
                     for (int i = 0; i < messagecategory1.length(); i++) {
-                        JSONObject d = messagecategory1.getJSONObject(i);
-                        String message = d.getString("message");
+                        JSONObject entry = messagecategory1.getJSONObject(i);
+                        String message = entry.getString("message");
                         messages.add(message);
                     }
                     break;
@@ -753,15 +753,15 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
 
                     JSONArray titlecategory2 = json.getJSONArray("Category3_Title");
                     for (int i = 0; i < titlecategory2.length(); i++) {
-                        JSONObject e = titlecategory2.getJSONObject(i);
-                        String title = e.getString("title");
+                        JSONObject entry = titlecategory2.getJSONObject(i);
+                        String title = entry.getString("title");
                         titles.add(title);
                     }
 
                     JSONArray messagecategory2 = json.getJSONArray("Category3_Message");
                     for (int i = 0; i < messagecategory2.length(); i++) {
-                        JSONObject e = messagecategory2.getJSONObject(i);
-                        String message = e.getString("message");
+                        JSONObject entry = messagecategory2.getJSONObject(i);
+                        String message = entry.getString("message");
                         messages.add(message);
                     }
                     break;
@@ -770,15 +770,15 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
                 case "Wedding": {
                     JSONArray titlecategory3 = json.getJSONArray("Category4_Title");
                     for (int i = 0; i < titlecategory3.length(); i++) {
-                        JSONObject f = titlecategory3.getJSONObject(i);
-                        String title = f.getString("title");
+                        JSONObject entry = titlecategory3.getJSONObject(i);
+                        String title = entry.getString("title");
                         titles.add(title);
                     }
 
                     JSONArray messagecategory3 = json.getJSONArray("Category4_Message");
                     for (int i = 0; i < messagecategory3.length(); i++) {
-                        JSONObject f = messagecategory3.getJSONObject(i);
-                        String message = f.getString("message");
+                        JSONObject entry = messagecategory3.getJSONObject(i);
+                        String message = entry.getString("message");
                         messages.add(message);
                     }
                     break;
@@ -786,15 +786,15 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
                 case "NewYear": {
                     JSONArray titlecategory4 = json.getJSONArray("Category5_Title");
                     for (int i = 0; i < titlecategory4.length(); i++) {
-                        JSONObject g = titlecategory4.getJSONObject(i);
-                        String title = g.getString("title");
+                        JSONObject entry = titlecategory4.getJSONObject(i);
+                        String title = entry.getString("title");
                         titles.add(title);
                     }
 
                     JSONArray messagecategory4 = json.getJSONArray("Category5_Message");
                     for (int i = 0; i < messagecategory4.length(); i++) {
-                        JSONObject g = messagecategory4.getJSONObject(i);
-                        String message = g.getString("message");
+                        JSONObject entry = messagecategory4.getJSONObject(i);
+                        String message = entry.getString("message");
                         messages.add(message);
                     }
                     break;
@@ -802,15 +802,15 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
                 case "BirthDay": {
                     JSONArray titlecategory5 = json.getJSONArray("Category6_Title");
                     for (int i = 0; i < titlecategory5.length(); i++) {
-                        JSONObject h = titlecategory5.getJSONObject(i);
-                        String title = h.getString("title");
+                        JSONObject entry = titlecategory5.getJSONObject(i);
+                        String title = entry.getString("title");
                         titles.add(title);
                     }
 
                     JSONArray messagecategory5 = json.getJSONArray("Category6_Message");
                     for (int i = 0; i < messagecategory5.length(); i++) {
-                        JSONObject h = messagecategory5.getJSONObject(i);
-                        String message = h.getString("message");
+                        JSONObject entry = messagecategory5.getJSONObject(i);
+                        String message = entry.getString("message");
                         messages.add(message);
                     }
                     break;
@@ -818,15 +818,15 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
                 case "BabyShower": {
                     JSONArray titlecategory6 = json.getJSONArray("Category7_Title");
                     for (int i = 0; i < titlecategory6.length(); i++) {
-                        JSONObject obj = titlecategory6.getJSONObject(i);
-                        String title = obj.getString("title");
+                        JSONObject entry = titlecategory6.getJSONObject(i);
+                        String title = entry.getString("title");
                         titles.add(title);
                     }
 
                     JSONArray messagecategory6 = json.getJSONArray("Category7_Message");
                     for (int i = 0; i < messagecategory6.length(); i++) {
-                        JSONObject obj = messagecategory6.getJSONObject(i);
-                        String message = obj.getString("message");
+                        JSONObject entry = messagecategory6.getJSONObject(i);
+                        String message = entry.getString("message");
                         messages.add(message);
                     }
                     break;
@@ -834,15 +834,15 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
                 case "GetTogether": {
                     JSONArray titlecategory7 = json.getJSONArray("Category8_Title");
                     for (int i = 0; i < titlecategory7.length(); i++) {
-                        JSONObject j = titlecategory7.getJSONObject(i);
-                        String title = j.getString("title");
+                        JSONObject entry = titlecategory7.getJSONObject(i);
+                        String title = entry.getString("title");
                         titles.add(title);
                     }
 
                     JSONArray messagecategory7 = json.getJSONArray("Category8_Message");
                     for (int i = 0; i < messagecategory7.length(); i++) {
-                        JSONObject j = messagecategory7.getJSONObject(i);
-                        String message = j.getString("message");
+                        JSONObject entry = messagecategory7.getJSONObject(i);
+                        String message = entry.getString("message");
                         messages.add(message);
                     }
                     break;
@@ -850,15 +850,15 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
                 case "HouseWarming": {
                     JSONArray titlecategory8 = json.getJSONArray("Category9_Title");
                     for (int i = 0; i < titlecategory8.length(); i++) {
-                        JSONObject k = titlecategory8.getJSONObject(i);
-                        String title = k.getString("title");
+                        JSONObject entry = titlecategory8.getJSONObject(i);
+                        String title = entry.getString("title");
                         titles.add(title);
                     }
 
                     JSONArray messagecategory8 = json.getJSONArray("Category9_Message");
                     for (int i = 0; i < messagecategory8.length(); i++) {
-                        JSONObject k = messagecategory8.getJSONObject(i);
-                        String message = k.getString("message");
+                        JSONObject entry = messagecategory8.getJSONObject(i);
+                        String message = entry.getString("message");
                         messages.add(message);
                     }
                     break;
@@ -866,15 +866,15 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
                 case "Party": {
                     JSONArray titlecategory9 = json.getJSONArray("Category10_Title");
                     for (int i = 0; i < titlecategory9.length(); i++) {
-                        JSONObject l = titlecategory9.getJSONObject(i);
-                        String title = l.getString("title");
+                        JSONObject entry = titlecategory9.getJSONObject(i);
+                        String title = entry.getString("title");
                         titles.add(title);
                     }
 
                     JSONArray messagecategory9 = json.getJSONArray("Category10_Message");
                     for (int i = 0; i < messagecategory9.length(); i++) {
-                        JSONObject l = messagecategory9.getJSONObject(i);
-                        String message = l.getString("message");
+                        JSONObject entry = messagecategory9.getJSONObject(i);
+                        String message = entry.getString("message");
                         messages.add(message);
                     }
                     break;
