@@ -168,15 +168,15 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
     }
 
     /**
-     * While the suggestion list is showing (0 is View.VISIBLE), back hides it (4 is
-     * View.INVISIBLE) and restores the form instead of leaving the screen.
+     * While the suggestion list is showing, back hides it and restores the form instead of leaving
+     * the screen.
      */
     @Override
     public void onBackPressed() {
-        if (this.recyclerView.getVisibility() == 0) {
+        if (this.recyclerView.getVisibility() == View.VISIBLE) {
             System.out.println("@@@@@ recyclerview is visible");
-            this.recyclerView.setVisibility(4);
-            this.cardDetailsLayout.setVisibility(0);
+            this.recyclerView.setVisibility(View.INVISIBLE);
+            this.cardDetailsLayout.setVisibility(View.VISIBLE);
             return;
         }
         super.onBackPressed();
@@ -416,7 +416,7 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
                             Calendar cal = Calendar.getInstance();
                             cal.set(Calendar.HOUR_OF_DAY, selectedHour);
                             cal.set(Calendar.MINUTE, selectedMinute);
-                            ampmValue = "" + (cal.get(Calendar.AM_PM) == 0 ? "AM" : cal.get(Calendar.AM_PM) == 1 ? "PM" : "");
+                            ampmValue = "" + (cal.get(Calendar.AM_PM) == Calendar.AM ? "AM" : cal.get(Calendar.AM_PM) == Calendar.PM ? "PM" : "");
                             // Pads single-digit minutes, so 5 becomes "05". minuteText is kept in
                             // a field, not a local.
                             minuteText = "" + (cal.get(Calendar.MINUTE) <= 9 ? "0" : "") + cal.get(Calendar.MINUTE);
