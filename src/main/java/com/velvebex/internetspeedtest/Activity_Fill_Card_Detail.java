@@ -201,21 +201,21 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
         CategoryStore.category = category;
         System.out.println("@@@@@ Category name" + category);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        cardDetailsLayout = (RelativeLayout) findViewById(R.id.rootRelative_cardDetails);
-        TextView cardDetails = (TextView) findViewById(R.id.card_details);
-        titleButton = (ImageButton) findViewById(R.id.title);
-        titleEdit = (EditText) findViewById(R.id.title_edit);
-        messageEdit = (AutoResizeEditText) findViewById(R.id.message_edit);
-        messageButton = (ImageButton) findViewById(R.id.message);
-        fromEdit = (EditText) findViewById(R.id.from_edit);
-        toEdit = (EditText) findViewById(R.id.to_edit);
-        venueEdit = (EditText) findViewById(R.id.venue_edit);
-        timeEdit = (EditText) findViewById(R.id.time_edit);
-        backButton = (Button) findViewById(R.id.back_button);
-        dateEdit = (EditText) findViewById(R.id.date_edit);
-        nextButton = (Button) findViewById(R.id.next_button);
-        clearButton = (Button) findViewById(R.id.clear_button);
+        recyclerView = findViewById(R.id.recyclerView);
+        cardDetailsLayout = findViewById(R.id.rootRelative_cardDetails);
+        TextView cardDetails = findViewById(R.id.card_details);
+        titleButton = findViewById(R.id.title);
+        titleEdit = findViewById(R.id.title_edit);
+        messageEdit = findViewById(R.id.message_edit);
+        messageButton = findViewById(R.id.message);
+        fromEdit = findViewById(R.id.from_edit);
+        toEdit = findViewById(R.id.to_edit);
+        venueEdit = findViewById(R.id.venue_edit);
+        timeEdit = findViewById(R.id.time_edit);
+        backButton = findViewById(R.id.back_button);
+        dateEdit = findViewById(R.id.date_edit);
+        nextButton = findViewById(R.id.next_button);
+        clearButton = findViewById(R.id.clear_button);
         Typeface.createFromAsset(context.getAssets(), "fonts/VERDANA.ttf");
         Typeface.createFromAsset(context.getAssets(), "fonts/defaultfont.ttf");
 
@@ -271,7 +271,6 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
         }
 
         calendar = Calendar.getInstance();
-        Calendar.getInstance();
 
         // Fills titles and messages once per creation. The picker buttons below only read these
         // lists.
@@ -300,7 +299,7 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
                     CardItem item = new CardItem(value);
                     cardData[i] = item;
                 }
-                RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+                RecyclerView recyclerView = findViewById(R.id.recyclerView);
                 CardAdapter adapter = new CardAdapter(cardData);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
@@ -328,7 +327,7 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
                     CardItem item = new CardItem(value);
                     cardData[i] = item;
                 }
-                RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+                RecyclerView recyclerView = findViewById(R.id.recyclerView);
                 CardAdapter adapter = new CardAdapter(cardData);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
@@ -536,9 +535,9 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
             }
         });
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
-        TextView titleTextView = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView titleTextView = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(null);
         ActionBar ab = getSupportActionBar();
@@ -676,8 +675,8 @@ public class Activity_Fill_Card_Detail extends AppCompatActivity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                textView = (TextView) itemView.findViewById(R.id.textView);
-                container = (RelativeLayout) itemView.findViewById(R.id.relativeLayout);
+                textView = itemView.findViewById(R.id.textView);
+                container = itemView.findViewById(R.id.relativeLayout);
             }
         }
     }
