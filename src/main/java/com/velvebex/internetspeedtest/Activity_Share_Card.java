@@ -56,7 +56,7 @@ public class Activity_Share_Card extends AppCompatActivity
      * store fallback. The listed exceptions and errors are printed and swallowed; a card file
      * outside the provider paths or a missing share target also shows a toast.
      */
-    public void Facebook(View paramView) {
+    public void Facebook(View view) {
         Context context = getApplicationContext();
         int appInstalled = 0;
         try {
@@ -102,54 +102,54 @@ public class Activity_Share_Card extends AppCompatActivity
      * the method opens the store listing instead of sharing. Nothing here catches exceptions, so a
      * failure from getUriForFile or startActivity propagates.
      */
-    public void Instagram(View paramView) {
-        Intent localIntent;
+    public void Instagram(View view) {
+        Intent intent;
         if (getPackageManager().getLaunchIntentForPackage("com.instagram.android") != null) {
-            localIntent = new Intent(android.content.Intent.ACTION_SEND);
-            localIntent.setType("image/*");
-            localIntent.putExtra(Intent.EXTRA_TEXT, "Hey! Check Out Invitation Card Maker;Invitation Card Maker app to create beautiful Invitations / ecards with minimum effor!");
-            localIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(),
+            intent = new Intent(android.content.Intent.ACTION_SEND);
+            intent.setType("image/*");
+            intent.putExtra(Intent.EXTRA_TEXT, "Hey! Check Out Invitation Card Maker;Invitation Card Maker app to create beautiful Invitations / ecards with minimum effor!");
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(),
                     "com.velvebex.internetspeedtest.provider", new File(SavedCard.path)));
-            localIntent.setPackage("com.instagram.android");
+            intent.setPackage("com.instagram.android");
         } else {
-            localIntent = new Intent("android.intent.action.VIEW");
-            localIntent.addFlags(268435456);
-            localIntent.setData(Uri.parse("market://details?id=com.instagram.android"));
+            intent = new Intent("android.intent.action.VIEW");
+            intent.addFlags(268435456);
+            intent.setData(Uri.parse("market://details?id=com.instagram.android"));
         }
-        startActivity(localIntent);
+        startActivity(intent);
     }
 
-    public void ShareImage(View paramView) {
-        Intent localIntent = new Intent("android.intent.action.SEND");
-        localIntent.setType("image/*");
+    public void ShareImage(View view) {
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("image/*");
         // The message and the store link are concatenated with no separator, so the link directly
         // follows the message text.
-        localIntent.putExtra("android.intent.extra.TEXT", "Hey! Check Out Invitation Card Maker;Invitation Card Maker app to create beautiful Invitations / ecards with minimum effor!" + "https://play.google.com/store/apps/details?id=com.velvebex.internetspeedtest");
-        localIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(getApplicationContext(),
+        intent.putExtra("android.intent.extra.TEXT", "Hey! Check Out Invitation Card Maker;Invitation Card Maker app to create beautiful Invitations / ecards with minimum effor!" + "https://play.google.com/store/apps/details?id=com.velvebex.internetspeedtest");
+        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(getApplicationContext(),
                 "com.velvebex.internetspeedtest.provider", new File(SavedCard.path)));
-        startActivity(Intent.createChooser(localIntent, "Share Image"));
+        startActivity(Intent.createChooser(intent, "Share Image"));
     }
 
     /**
      * Returns false only for NameNotFoundException; any other exception from the package manager
      * propagates.
      */
-    public final boolean isPackageInstalled(Context paramContext, String paramString)
+    public final boolean isPackageInstalled(Context context, String packageName)
     {
         boolean installed = false;
         try {
-            paramContext.getPackageManager().getPackageInfo(paramString, 0);
+            context.getPackageManager().getPackageInfo(packageName, 0);
             installed = true;
-        } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+        } catch (PackageManager.NameNotFoundException e) {
             installed = false;
         }
         return installed;
     }
 
     @Override
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_image);
         facebookButton = ((ImageButton)findViewById(R.id.facebook));
         instagramButton = ((ImageButton)findViewById(R.id.instagram));
@@ -168,13 +168,13 @@ public class Activity_Share_Card extends AppCompatActivity
             // logged and the preview stays empty.
             previewImage.setImageBitmap(SavedCard.bitmap);
         }
-        catch (Exception localException2)
+        catch (Exception e)
         {
-            localException2.printStackTrace();
+            e.printStackTrace();
         }
         adView = ((AdView)findViewById(R.id.ad_view));
-        AdRequest localAdRequest = new AdRequest.Builder().build();
-        adView.loadAd(localAdRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         // Only onAdLoaded() changes the ad view, making it visible. onAdFailedToLoad(int) does
         // nothing, so the view otherwise keeps its layout visibility.
         adView.setAdListener(new AdListener()
@@ -186,15 +186,15 @@ public class Activity_Share_Card extends AppCompatActivity
             }
 
             @Override
-            public void onAdFailedToLoad(int i)
+            public void onAdFailedToLoad(int errorCode)
             {
             }
         });
         shareButton.setOnClickListener(new View.OnClickListener()
         {
-            public void onClick(View paramAnonymousView)
+            public void onClick(View view)
             {
-                ShareImage(paramAnonymousView);
+                ShareImage(view);
                 // Disabling the button for 3000 ms keeps repeated taps from stacking several
                 // choosers. The posted runnable re-enables it on this thread's looper.
                 shareButton.setClickable(false);
@@ -209,15 +209,15 @@ public class Activity_Share_Card extends AppCompatActivity
         });
         instagramButton.setOnClickListener(new View.OnClickListener()
         {
-            public void onClick(View paramAnonymousView)
+            public void onClick(View view)
             {
-                Instagram(paramAnonymousView);
+                Instagram(view);
             }
         });
         wallpaperButton.setOnClickListener(new View.OnClickListener()
         {
             @TargetApi(19)
-            public void onClick(View paramAnonymousView)
+            public void onClick(View view)
             {
                 // The button with id wallpaper shares to com.whatsapp. It follows the same check,
                 // toast and swallowed-exception pattern as Facebook.
@@ -225,13 +225,13 @@ public class Activity_Share_Card extends AppCompatActivity
                 {
                     try
                     {
-                        Intent localIntent = new Intent(android.content.Intent.ACTION_SEND);
-                        localIntent.setType("image/*");
-                        localIntent.putExtra(Intent.EXTRA_TEXT, "Hey! Check Out Invitation Card Maker;Invitation Card Maker app to create beautiful Invitations / ecards with minimum effor!");
-                        localIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(),
+                        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                        intent.setType("image/*");
+                        intent.putExtra(Intent.EXTRA_TEXT, "Hey! Check Out Invitation Card Maker;Invitation Card Maker app to create beautiful Invitations / ecards with minimum effor!");
+                        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(),
                                 "com.velvebex.internetspeedtest.provider", new File(SavedCard.path)));
-                        localIntent.setPackage("com.whatsapp");
-                        startActivity(localIntent);
+                        intent.setPackage("com.whatsapp");
+                        startActivity(intent);
                     } catch (OutOfMemoryError error) {
                         error.printStackTrace();
                     } catch (ArrayIndexOutOfBoundsException error) {
@@ -257,16 +257,16 @@ public class Activity_Share_Card extends AppCompatActivity
         });
         facebookButton.setOnClickListener(new View.OnClickListener()
         {
-            public void onClick(View paramAnonymousView)
+            public void onClick(View view)
             {
-                Facebook(paramAnonymousView);
+                Facebook(view);
             }
         });
 
-        Toolbar localToolbar = (Toolbar)findViewById(R.id.toolbar);
-        localToolbar.setTitle(R.string.app_name);
-        TextView toolbarTitle = (TextView)localToolbar.findViewById(R.id.toolbar_title);
-        setSupportActionBar(localToolbar);
+        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar.setTitle(R.string.app_name);
+        TextView toolbarTitle = (TextView)toolbar.findViewById(R.id.toolbar_title);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(null);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -288,17 +288,17 @@ public class Activity_Share_Card extends AppCompatActivity
         super.onDestroy();
     }
 
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+    public boolean onOptionsItemSelected(MenuItem item)
     {
         // Back-navigation failures are logged, and true marks the item as handled.
-        if (paramMenuItem.getItemId() == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             try {
                 onBackPressed();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             return true;
-        } else if (paramMenuItem.getItemId() == R.id.share_app) {
+        } else if (item.getItemId() == R.id.share_app) {
             String shareBody = "Hey! Check Out Invitation Card Maker;Invitation Card Maker app to create beautiful Invitations / ecards with minimum effor!"
                     + "https://play.google.com/store/apps/details?id=com.velvebex.internetspeedtest";
             Intent sharingIntent = new Intent();
@@ -307,7 +307,7 @@ public class Activity_Share_Card extends AppCompatActivity
             sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
             startActivity(sharingIntent);
 
-        } else if (paramMenuItem.getItemId() == R.id.moreapp) {
+        } else if (item.getItemId() == R.id.moreapp) {
             // A missing handler for the link gives a long toast instead of a crash.
             Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer");
             Intent goToMarketIntent = new Intent(Intent.ACTION_VIEW, uri);
@@ -316,7 +316,7 @@ public class Activity_Share_Card extends AppCompatActivity
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
             }
-        } else if (paramMenuItem.getItemId() == R.id.rate_us) {
+        } else if (item.getItemId() == R.id.rate_us) {
             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.velvebex.internetspeedtest");
 
             Intent goToMarketIntent = new Intent(Intent.ACTION_VIEW, uri);
@@ -327,9 +327,9 @@ public class Activity_Share_Card extends AppCompatActivity
             }
         } else
         {
-            return super.onOptionsItemSelected(paramMenuItem);
+            return super.onOptionsItemSelected(item);
         }
         // The share, more-apps and rate branches return the superclass result rather than true.
-        return super.onOptionsItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(item);
     }
 }
