@@ -113,7 +113,7 @@ public class Activity_Share_Card extends AppCompatActivity
             intent.setPackage("com.instagram.android");
         } else {
             intent = new Intent("android.intent.action.VIEW");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse("market://details?id=com.instagram.android"));
         }
         startActivity(intent);
@@ -216,7 +216,7 @@ public class Activity_Share_Card extends AppCompatActivity
         });
         wallpaperButton.setOnClickListener(new View.OnClickListener()
         {
-            @TargetApi(19)
+            @TargetApi(Build.VERSION_CODES.KITKAT)
             public void onClick(View view)
             {
                 // The button with id wallpaper shares to com.whatsapp. It follows the same check,
@@ -270,7 +270,7 @@ public class Activity_Share_Card extends AppCompatActivity
         getSupportActionBar().setTitle(null);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             actionBar.setElevation(25.0F);
         }
     }
