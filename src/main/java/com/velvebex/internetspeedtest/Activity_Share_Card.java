@@ -151,11 +151,11 @@ public class Activity_Share_Card extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_image);
-        facebookButton = ((ImageButton)findViewById(R.id.facebook));
-        instagramButton = ((ImageButton)findViewById(R.id.instagram));
-        wallpaperButton = ((ImageButton)findViewById(R.id.wallpaper));
-        shareButton = ((ImageButton)findViewById(R.id.multiple));
-        previewImage = ((ImageView)findViewById(R.id.priview));
+        facebookButton = findViewById(R.id.facebook);
+        instagramButton = findViewById(R.id.instagram);
+        wallpaperButton = findViewById(R.id.wallpaper);
+        shareButton = findViewById(R.id.multiple);
+        previewImage = findViewById(R.id.priview);
 
         int widthPixels = getResources().getDisplayMetrics().widthPixels;
         int heightPixels = getResources().getDisplayMetrics().heightPixels;
@@ -172,7 +172,7 @@ public class Activity_Share_Card extends AppCompatActivity
         {
             e.printStackTrace();
         }
-        adView = ((AdView)findViewById(R.id.ad_view));
+        adView = findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // Only onAdLoaded() changes the ad view, making it visible. onAdFailedToLoad(int) does
@@ -263,9 +263,9 @@ public class Activity_Share_Card extends AppCompatActivity
             }
         });
 
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
-        TextView toolbarTitle = (TextView)toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(null);
         ActionBar actionBar = getSupportActionBar();
