@@ -45,23 +45,23 @@ public class Activity_MyApp_DeleteSha extends AppCompatActivity {
      * Static wrappers let the anonymous click listeners call into the activity. This one only
      * delegates to shareImage.
      */
-    public static void shareViaChooser(Activity_MyApp_DeleteSha activity_myApp_DeleteSha) {
-        activity_myApp_DeleteSha.shareImage();
+    public static void shareViaChooser(Activity_MyApp_DeleteSha activity) {
+        activity.shareImage();
     }
 
     /**
      * Delegates to isAppInstalled; the result depends only on the package name given.
      */
-    public static boolean checkAppInstalled(Activity_MyApp_DeleteSha activity_myApp_DeleteSha, String packageName) {
-        return activity_myApp_DeleteSha.isAppInstalled(packageName);
+    public static boolean checkAppInstalled(Activity_MyApp_DeleteSha activity, String packageName) {
+        return activity.isAppInstalled(packageName);
     }
 
     /**
      * The share is pinned to one package with setPackage, so the chooser lists only that app's
      * targets. It runs only when the package manager knows the app.
      */
-    public static void shareToFacebook(Activity_MyApp_DeleteSha activity_myApp_DeleteSha) {
-        if (activity_myApp_DeleteSha.isAppInstalled("com.facebook.katana")) {
+    public static void shareToFacebook(Activity_MyApp_DeleteSha activity) {
+        if (activity.isAppInstalled("com.facebook.katana")) {
             try {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
@@ -71,13 +71,13 @@ public class Activity_MyApp_DeleteSha extends AppCompatActivity {
                 intent.putExtra("android.intent.extra.TEXT", "Hey! Check Out Invitation Card Maker" + ";" + "Invitation Card Maker app to create beautiful Invitations / ecards with minimum effor!" + "https://play.google.com/store/apps/details?id=com.example.cardmaker");
                 // Uri.fromFile yields a file URI from the raw path. A null imagePath makes new
                 // File throw NullPointerException, which the catch below turns into the toast.
-                intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(activity_myApp_DeleteSha.imagePath)));
+                intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(activity.imagePath)));
                 // This second setType replaces the earlier "text", so the intent goes out as
                 // image/jpeg.
                 intent.setType("image/jpeg");
                 intent.addFlags(1);
                 intent.setPackage("com.facebook.katana");
-                activity_myApp_DeleteSha.startActivity(Intent.createChooser(intent, "send"));
+                activity.startActivity(Intent.createChooser(intent, "send"));
                 // Returning here is the only way to skip the toast. Every caught failure falls
                 // through to it.
                 return;
@@ -99,24 +99,24 @@ public class Activity_MyApp_DeleteSha extends AppCompatActivity {
         }
         // Shown both when the app is missing and when building or launching the share failed, so
         // the message does not tell the two apart.
-        Toast.makeText(activity_myApp_DeleteSha, "Sorry You have No Application Installed", 1).show();
+        Toast.makeText(activity, "Sorry You have No Application Installed", 1).show();
     }
 
     /**
      * Same flow as shareToFacebook, pinned to the Instagram package; see the notes there.
      */
-    public static void shareToInstagram(Activity_MyApp_DeleteSha activity_myApp_DeleteSha) {
-        if (activity_myApp_DeleteSha.isAppInstalled("com.instagram.android")) {
+    public static void shareToInstagram(Activity_MyApp_DeleteSha activity) {
+        if (activity.isAppInstalled("com.instagram.android")) {
             try {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.setType("text");
                 intent.putExtra("android.intent.extra.TEXT", "Hey! Check Out Invitation Card Maker" + ";" + "Invitation Card Maker app to create beautiful Invitations / ecards with minimum effor!" + "https://play.google.com/store/apps/details?id=com.example.cardmaker");
-                intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(activity_myApp_DeleteSha.imagePath)));
+                intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(activity.imagePath)));
                 intent.setType("image/jpeg");
                 intent.addFlags(1);
                 intent.setPackage("com.instagram.android");
-                activity_myApp_DeleteSha.startActivity(Intent.createChooser(intent, "send"));
+                activity.startActivity(Intent.createChooser(intent, "send"));
                 return;
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
@@ -134,15 +134,15 @@ public class Activity_MyApp_DeleteSha extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        Toast.makeText(activity_myApp_DeleteSha, "Sorry You have No Application Installed", 1).show();
+        Toast.makeText(activity, "Sorry You have No Application Installed", 1).show();
     }
 
     /**
      * imagePath stays null when the starting intent has no "ImagePath" extra. Every share path
      * then reaches new File(null) or Uri.parse(null).
      */
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_share_image);
         PreferenceManager.getDefaultSharedPreferences(this);
         this.imagePath = getIntent().getStringExtra("ImagePath");
