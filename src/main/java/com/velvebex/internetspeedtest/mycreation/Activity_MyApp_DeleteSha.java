@@ -75,7 +75,7 @@ public class Activity_MyApp_DeleteSha extends AppCompatActivity {
                 // This second setType replaces the earlier "text", so the intent goes out as
                 // image/jpeg.
                 intent.setType("image/jpeg");
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setPackage("com.facebook.katana");
                 activity.startActivity(Intent.createChooser(intent, "send"));
                 // Returning here is the only way to skip the toast. Every caught failure falls
@@ -99,7 +99,7 @@ public class Activity_MyApp_DeleteSha extends AppCompatActivity {
         }
         // Shown both when the app is missing and when building or launching the share failed, so
         // the message does not tell the two apart.
-        Toast.makeText(activity, "Sorry You have No Application Installed", 1).show();
+        Toast.makeText(activity, "Sorry You have No Application Installed", Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -114,7 +114,7 @@ public class Activity_MyApp_DeleteSha extends AppCompatActivity {
                 intent.putExtra("android.intent.extra.TEXT", "Hey! Check Out Invitation Card Maker" + ";" + "Invitation Card Maker app to create beautiful Invitations / ecards with minimum effor!" + "https://play.google.com/store/apps/details?id=com.example.cardmaker");
                 intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(activity.imagePath)));
                 intent.setType("image/jpeg");
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setPackage("com.instagram.android");
                 activity.startActivity(Intent.createChooser(intent, "send"));
                 return;
@@ -134,7 +134,7 @@ public class Activity_MyApp_DeleteSha extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        Toast.makeText(activity, "Sorry You have No Application Installed", 1).show();
+        Toast.makeText(activity, "Sorry You have No Application Installed", Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -165,7 +165,7 @@ public class Activity_MyApp_DeleteSha extends AppCompatActivity {
                             intent.putExtra("android.intent.extra.TEXT", "Hey! Check Out Invitation Card Maker" + ";" + "Invitation Card Maker app to create beautiful Invitations / ecards with minimum effor!" + "https://play.google.com/store/apps/details?id=com.example.cardmaker");
                             intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(Activity_MyApp_DeleteSha.this.imagePath)));
                             intent.setType("image/jpeg");
-                            intent.addFlags(1);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             intent.setPackage("com.whatsapp");
                             Activity_MyApp_DeleteSha.this.startActivity(Intent.createChooser(intent, "send"));
                         } catch (OutOfMemoryError e) {
@@ -184,7 +184,7 @@ public class Activity_MyApp_DeleteSha extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     } else {
-                        Toast.makeText(Activity_MyApp_DeleteSha.this.getApplicationContext(), "Sorry You have No Application Installed", 0).show();
+                        Toast.makeText(Activity_MyApp_DeleteSha.this.getApplicationContext(), "Sorry You have No Application Installed", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -232,7 +232,7 @@ public class Activity_MyApp_DeleteSha extends AppCompatActivity {
         getSupportActionBar().setTitle(null);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             actionBar.setElevation(25.0f);
         }
     }
@@ -247,7 +247,7 @@ public class Activity_MyApp_DeleteSha extends AppCompatActivity {
      * then still fall through to super.
      */
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             try {
                 onBackPressed();
             } catch (Exception e) {
@@ -273,7 +273,7 @@ public class Activity_MyApp_DeleteSha extends AppCompatActivity {
                     // exception.
                     startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(getApplicationContext(), " unable to find market app", 1).show();
+                    Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
                 }
             }
         } else {
@@ -282,7 +282,7 @@ public class Activity_MyApp_DeleteSha extends AppCompatActivity {
             try {
                 startActivity(moreAppsIntent);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(getApplicationContext(), " unable to find market app", 1).show();
+                Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
             }
         }
         return super.onOptionsItemSelected(menuItem);
@@ -294,7 +294,7 @@ public class Activity_MyApp_DeleteSha extends AppCompatActivity {
      */
     public final boolean isAppInstalled(String packageName) {
         try {
-            getPackageManager().getPackageInfo(packageName, 1);
+            getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
