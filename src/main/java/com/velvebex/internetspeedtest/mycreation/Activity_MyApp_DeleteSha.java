@@ -143,14 +143,14 @@ public class Activity_MyApp_DeleteSha extends AppCompatActivity {
      */
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_share_image);
+        setContentView(R.layout.activity_share_image);
         PreferenceManager.getDefaultSharedPreferences(this);
         this.imagePath = getIntent().getStringExtra("ImagePath");
-        this.previewImage = (ImageView) findViewById(R.id.priview);
-        this.whatsappButton = (ImageView) findViewById(R.id.wallpaper);
-        this.facebookButton = (ImageView) findViewById(R.id.facebook);
-        this.multipleButton = (ImageView) findViewById(R.id.multiple);
-        this.instagramButton = (ImageView) findViewById(R.id.instagram);
+        this.previewImage = findViewById(R.id.priview);
+        this.whatsappButton = findViewById(R.id.wallpaper);
+        this.facebookButton = findViewById(R.id.facebook);
+        this.multipleButton = findViewById(R.id.multiple);
+        this.instagramButton = findViewById(R.id.instagram);
         // Unlike Facebook and Instagram, failures inside the WhatsApp launch are only logged, with
         // no toast. The toast appears only when the package is missing. The outer catch logs
         // anything the inner catches do not list.
@@ -226,7 +226,7 @@ public class Activity_MyApp_DeleteSha extends AppCompatActivity {
         // The preview parses the raw path with Uri.parse, while the targeted shares use
         // Uri.fromFile. A plain path therefore reaches the two as differently formed URIs.
         this.previewImage.setImageURI(Uri.parse(this.imagePath));
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(null);
