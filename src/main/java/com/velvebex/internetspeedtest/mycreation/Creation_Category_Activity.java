@@ -65,11 +65,11 @@ public class Creation_Category_Activity extends AppCompatActivity {
         this.categoryGrid.setAdapter(adapter);
         this.categoryGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-            public void onItemClick(AdapterView<?> adapterView, View v, int i, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(Creation_Category_Activity.this, View_List_Of_Image_Activity.class);
                 // The static must be set before the next screen's onCreate reads it. A second tap
                 // simply overwrites it.
-                CategorySelection.selectedCategory = i;
+                CategorySelection.selectedCategory = position;
                 Creation_Category_Activity.this.startActivity(intent);
                 // The interstitial is attempted only after the list screen has been started, and
                 // only when the object exists and isLoaded() is true.
@@ -141,13 +141,13 @@ public class Creation_Category_Activity extends AppCompatActivity {
             return true;
 
         } else if (item.getItemId() == R.id.share_app) {
-            String str_name = "Hey! Check Out Invitation Card Maker" + ";" + "Invitation Card Maker app to create beautiful Invitations / ecards with minimum effor!";
+            String text = "Hey! Check Out Invitation Card Maker" + ";" + "Invitation Card Maker app to create beautiful Invitations / ecards with minimum effor!";
             String url = "https://play.google.com/store/apps/details?id=com.example.cardmaker";
 
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_TEXT, str_name + url);
+            intent.putExtra(Intent.EXTRA_TEXT, text + url);
             startActivity(intent);
 
         } else if (item.getItemId() == R.id.moreapp) {

@@ -153,13 +153,13 @@ public class View_List_Of_Image_Activity extends AppCompatActivity {
             return true;
 
         } else if (item.getItemId() == R.id.share_app) {
-            String str_name = "Hey! Check Out Invitation Card Maker" + ";" + "Invitation Card Maker app to create beautiful Invitations / ecards with minimum effor!";
+            String text = "Hey! Check Out Invitation Card Maker" + ";" + "Invitation Card Maker app to create beautiful Invitations / ecards with minimum effor!";
             String url = "https://play.google.com/store/apps/details?id=com.example.cardmaker";
 
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_TEXT, str_name + url);
+            intent.putExtra(Intent.EXTRA_TEXT, text + url);
             startActivity(intent);
 
         } else if (item.getItemId() == R.id.moreapp) {
