@@ -119,7 +119,7 @@ public class View_List_Of_Image_Activity extends AppCompatActivity {
         getSupportActionBar().setTitle(null);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             actionBar.setElevation(25.0f);
         }
         adView = findViewById(R.id.ad_view);
@@ -144,7 +144,7 @@ public class View_List_Of_Image_Activity extends AppCompatActivity {
 
         // The menu handling matches the category screen: home returns true, the rest fall through
         // to super.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             try {
                 onBackPressed();
             } catch (Exception ex) {
