@@ -44,7 +44,7 @@ public class Creation_Category_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_mycreation);
 
 
-        this.categoryGrid = (GridView) findViewById(R.id.gvlist);
+        this.categoryGrid = findViewById(R.id.gvlist);
         // Position matters: index 0..9 must match the folder-name chain in
         // View_List_Of_Image_Activity, for example 2 → "BirthDay".
         String[] categoryNames = new String[]{"Aniversary Card", "BabyShower Card", "BirthDay Card", "Engagement Card", "General Card", "GetTogether Card", "HouseWarming Card", "NewYear Card", "Party Card", "Wedding Card"};
@@ -78,7 +78,7 @@ public class Creation_Category_Activity extends AppCompatActivity {
                 }
             }
         });
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(null);
@@ -108,8 +108,7 @@ public class Creation_Category_Activity extends AppCompatActivity {
         });
         // A new request is sent only when both isLoading() and isLoaded() are false.
         if (!(interstitialAd.isLoading() || interstitialAd.isLoaded())) {
-            AdRequest adRequest2 = new AdRequest.Builder().build();
-            interstitialAd.loadAd(adRequest2);
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
 
 

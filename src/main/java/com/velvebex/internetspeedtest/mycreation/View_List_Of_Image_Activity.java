@@ -46,7 +46,7 @@ public class View_List_Of_Image_Activity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mycreation);
-        this.imageGrid = (GridView) findViewById(R.id.grv_mycreation);
+        this.imageGrid = findViewById(R.id.grv_mycreation);
         // Positions 0–8 map to names in the same order as the category grid. Any other value,
         // including negative or out-of-range ones, falls to "Wedding".
         int pos = CategorySelection.selectedCategory;
@@ -112,9 +112,9 @@ public class View_List_Of_Image_Activity extends AppCompatActivity {
         // listing failed.
         this.imageAdapter = new ImageListAdapter(this, this.imagePaths);
         this.imageGrid.setAdapter(this.imageAdapter);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
-        TextView titleView = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView titleView = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(null);
         ActionBar actionBar = getSupportActionBar();
