@@ -41,10 +41,10 @@ public class Utils {
         return (value - min) * scale + offset;
     }
     /**
-     * A null str counts as the four characters of "null", so null with offset 1 gives 5.
+     * A null text counts as the four characters of "null", so null with offset 1 gives 5.
      */
-    public static int lengthPlusOffset(String str, int offset) {
-        return String.valueOf(str).length() + offset;
+    public static int lengthPlusOffset(String text, int offset) {
+        return String.valueOf(text).length() + offset;
     }
     /**
      * The message and cause reach only y.c; the returned exception is created without either.
@@ -73,8 +73,8 @@ public class Utils {
      * Capacity only sizes the initial buffer, so longer results still fit. A negative capacity
      * throws NegativeArraySizeException.
      */
-    public static String concatWithInt(int capacity, String str, int value) {
-        return new StringBuilder(capacity).append(str).append(value).toString();
+    public static String concatWithInt(int capacity, String prefix, int value) {
+        return new StringBuilder(capacity).append(prefix).append(value).toString();
     }
     /**
      * Returns the builder unfinished so callers can keep appending. Null parts append as "null".
@@ -85,8 +85,8 @@ public class Utils {
     public static String concatThree(int capacity, String s1, String s2, String s3) {
         return new StringBuilder(capacity).append(s1).append(s2).append(s3).toString();
     }
-    public static StringBuilder newStringBuilder(String str) {
-        return new StringBuilder().append(str);
+    public static StringBuilder newStringBuilder(String start) {
+        return new StringBuilder().append(start);
     }
     public static String appendViewText(RecyclerView recyclerView, StringBuilder sb) {
         sb.append(recyclerView.exceptionLabel());
@@ -104,12 +104,12 @@ public class Utils {
         y.a(key, keyName);
         map.put(mapKey, value);
     }
-    public static String concatStrings(String s1, String str) {
-        return s1 + str;
+    public static String concatStrings(String s1, String s2) {
+        return s1 + s2;
     }
-    public static String appendParserPosition(XmlPullParser parser, StringBuilder sb, String str) {
+    public static String appendParserPosition(XmlPullParser parser, StringBuilder sb, String suffix) {
         sb.append(parser.getPositionDescription());
-        sb.append(str);
+        sb.append(suffix);
         return sb.toString();
     }
 }
