@@ -53,7 +53,7 @@ public class ImageListAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.item_image, parent, false);
         }
         final String imagePath = imagePaths[position];
-        ImageView thumbnail = (ImageView) view.findViewById(R.id.image_thumbnail);
+        ImageView thumbnail = view.findViewById(R.id.image_thumbnail);
         thumbnail.setImageBitmap(decodeThumbnail(imagePath));
         view.setOnClickListener(new View.OnClickListener() {
             @Override
