@@ -7,10 +7,10 @@ import com.velvebex.internetspeedtest.Activity_Fill_Card_Detail;
 public class TextChoiceListener implements View.OnClickListener {
     public final CardItem text;
 
-    public final Activity_Fill_Card_Detail.CardAdapter outer;
+    public final Activity_Fill_Card_Detail.CardAdapter adapter;
 
     public TextChoiceListener(Activity_Fill_Card_Detail.CardAdapter adapter, CardItem text) {
-        this.outer = adapter;
+        this.adapter = adapter;
         this.text = text;
     }
 
@@ -18,8 +18,8 @@ public class TextChoiceListener implements View.OnClickListener {
     public void onClick(View view) {
         // Shows the form and hides the list; INVISIBLE keeps the list's space in the layout. Any
         // activeField other than "title" fills the message field, and a null activeField throws.
-        this.outer.activity.cardDetailsLayout.setVisibility(View.VISIBLE);
-        this.outer.activity.recyclerView.setVisibility(View.INVISIBLE);
-        ((this.outer.activity.activeField.equals("title")) ? this.outer.activity.titleEdit : this.outer.activity.messageEdit).setText(this.text.content.toString());
+        this.adapter.activity.cardDetailsLayout.setVisibility(View.VISIBLE);
+        this.adapter.activity.recyclerView.setVisibility(View.INVISIBLE);
+        ((this.adapter.activity.activeField.equals("title")) ? this.adapter.activity.titleEdit : this.adapter.activity.messageEdit).setText(this.text.content.toString());
     }
 }
