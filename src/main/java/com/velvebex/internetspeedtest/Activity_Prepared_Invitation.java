@@ -114,7 +114,7 @@ public class Activity_Prepared_Invitation extends Activity {
     public TextView alphaLabel,lineLabel,spacingLabel,thicknessLabel;
     public ImageButton[] stickerButtons,frameButtons;
     public ImageView imageViewBack;
-    public int width,height,startX,startY,moveX,moveY,textIdNo;
+    public int width,height,lastStickerTag,startY,moveX,moveY,textIdNo;
     public ProgressDialog pDialog;
     public StickerView newStickerView;
     public HorizontalScrollView backgroundScroller,colorScroller;
@@ -487,7 +487,7 @@ public class Activity_Prepared_Invitation extends Activity {
 	// Gap between the touched view's position and the finger. It is set on ACTION_DOWN and used on
 	// ACTION_MOVE by every text view.
 	public float dragOffsetX;
-	public SeekBar alphaSeekBar;
+	public SeekBar shadowSeekBar;
 	public ImageButton deleteButton;
 	public float dragOffsetY;
 	public CropImageView cropImageView;
@@ -644,7 +644,7 @@ public class Activity_Prepared_Invitation extends Activity {
 
 		lineBreakSeek = findViewById(R.id.linebreak_seek);
 
-		alphaSeekBar = findViewById(R.id.seek_shadowColor);
+		shadowSeekBar = findViewById(R.id.seek_shadowColor);
 
 		// Shadows Parameters
 		shadowButton = findViewById(R.id.shadow_btnID);
@@ -819,7 +819,7 @@ public class Activity_Prepared_Invitation extends Activity {
 
 		// The shadow listener is attached further down, so this initial radius of 1 triggers no
 		// callback.
-		alphaSeekBar.setProgress(1);
+		shadowSeekBar.setProgress(1);
 
 		Typeface.createFromAsset(appContext.getAssets(), "fonts/Acumin-BdPro.otf");
 		Typeface.createFromAsset(appContext.getAssets(), "fonts/defaultfont.ttf");
@@ -836,8 +836,8 @@ public class Activity_Prepared_Invitation extends Activity {
 		cameraButton.setColorFilter(getResources().getColor(R.color.text_color_black));
 		galleryButton.setColorFilter(getResources().getColor(R.color.text_color_black));
 
-		circleButton2 = findViewById(R.id.circle);
-		circleButton2.setBackgroundResource(R.drawable.transparent_bg);
+		selectedShapeButton = findViewById(R.id.circle);
+		selectedShapeButton.setBackgroundResource(R.drawable.transparent_bg);
 		viewList = new ArrayList<>();
 
 		// Share the editor views with the helper classes
@@ -846,7 +846,7 @@ public class Activity_Prepared_Invitation extends Activity {
 		EditorViews.colorScroll = scrollColors;
 		EditorViews.textSizeSeekBar = textSizeSeekBar;
 		EditorViews.shadowColorScroll = shadowColorScroll;
-		EditorViews.shadowSeekBar = alphaSeekBar;
+		EditorViews.shadowSeekBar = shadowSeekBar;
 		EditorViews.fontScroll = fontScroll;
 		EditorViews.stickerLabel = stickerLabel;
 		EditorViews.stickerGrid = editLayout;
@@ -1816,7 +1816,7 @@ public class Activity_Prepared_Invitation extends Activity {
 				shadowColorScroll.setVisibility(View.INVISIBLE);
 				fontScroll.setVisibility(View.INVISIBLE);
 				scrollColors.setVisibility(View.INVISIBLE);
-				alphaSeekBar.setVisibility(View.INVISIBLE);
+				shadowSeekBar.setVisibility(View.INVISIBLE);
 
 				if (alignmentLayout.getVisibility() == View.INVISIBLE) {
 					alignmentLayout.setVisibility(View.VISIBLE);
@@ -1841,7 +1841,7 @@ public class Activity_Prepared_Invitation extends Activity {
 				shadowColorScroll.setVisibility(View.INVISIBLE);
 				fontScroll.setVisibility(View.INVISIBLE);
 				alignmentLayout.setVisibility(View.INVISIBLE);
-				alphaSeekBar.setVisibility(View.INVISIBLE);
+				shadowSeekBar.setVisibility(View.INVISIBLE);
 
 				if (scrollColors.getVisibility() == View.INVISIBLE) {
 
@@ -1870,7 +1870,7 @@ public class Activity_Prepared_Invitation extends Activity {
 				fontScroll.setVisibility(View.INVISIBLE);
 				scrollColors.setVisibility(View.INVISIBLE);
 				alignmentLayout.setVisibility(View.INVISIBLE);
-				alphaSeekBar.setVisibility(View.INVISIBLE);
+				shadowSeekBar.setVisibility(View.INVISIBLE);
 
 				if (textSizeSeekBar.getVisibility() == View.INVISIBLE) {
 
@@ -1933,15 +1933,15 @@ public class Activity_Prepared_Invitation extends Activity {
 
 				// The shadow panel has two parts, so it opens only when both are hidden. Otherwise
 				// both are closed.
-				if (shadowColorScroll.getVisibility() == View.INVISIBLE && alphaSeekBar.getVisibility() == View.INVISIBLE) {
+				if (shadowColorScroll.getVisibility() == View.INVISIBLE && shadowSeekBar.getVisibility() == View.INVISIBLE) {
 					shadowColorScroll.setVisibility(View.VISIBLE);
-					alphaSeekBar.setVisibility(View.VISIBLE);
+					shadowSeekBar.setVisibility(View.VISIBLE);
 
 					shadowLabel.setTextColor(getResources().getColor(R.color.selected_color));
 					shadowButton.setColorFilter(getResources().getColor(R.color.selected_color), PorterDuff.Mode.MULTIPLY);
 				} else {
 					shadowColorScroll.setVisibility(View.INVISIBLE);
-					alphaSeekBar.setVisibility(View.INVISIBLE);
+					shadowSeekBar.setVisibility(View.INVISIBLE);
 
 					shadowLabel.setTextColor(Color.parseColor("#f0f0f0"));
 					shadowButton.setColorFilter(Color.parseColor("#f0f0f0"), PorterDuff.Mode.MULTIPLY);
@@ -1950,7 +1950,7 @@ public class Activity_Prepared_Invitation extends Activity {
 			}
 		});
 
-		alphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+		shadowSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				// The progress value is used directly as the shadow radius. In edit mode the
@@ -1989,7 +1989,7 @@ public class Activity_Prepared_Invitation extends Activity {
 				shadowColorScroll.setVisibility(View.INVISIBLE);
 				alignmentLayout.setVisibility(View.INVISIBLE);
 				scrollColors.setVisibility(View.INVISIBLE);
-				alphaSeekBar.setVisibility(View.INVISIBLE);
+				shadowSeekBar.setVisibility(View.INVISIBLE);
 
 				if (fontScroll.getVisibility() == View.INVISIBLE) {
 
@@ -2256,10 +2256,10 @@ public class Activity_Prepared_Invitation extends Activity {
 	}
 
 
-        public static int gridColumns;
+        public static int stickerCount;
         public Bitmap sourceBitmap,croppedBitmap, croppedBitmap2, previewBitmap, filteredBitmap, cardBitmap;
         public ArrayList<View> stickerViews = new ArrayList<>(), layerViews = new ArrayList<>();
-        public int initialMode = 1, stickerHeight = 16, offsetX, shadowColor = Color.RED, currentPosition;
+        public int pickedShadowRadius = 1, stickerHeight = 16, cropperWidth, shadowColor = Color.RED, currentPosition;
         public Context appContext = this;
         public Uri cameraUri = null;
         public int lastAction = 0;
@@ -2302,7 +2302,7 @@ public class Activity_Prepared_Invitation extends Activity {
         if (sourceBitmap != null) {try {sourceBitmap.recycle();sourceBitmap = null;} catch (OutOfMemoryError e) {e.printStackTrace();} catch (ArrayIndexOutOfBoundsException af) {af.printStackTrace();} catch (ActivityNotFoundException ea) {ea.printStackTrace();} catch (Resources.NotFoundException en) {en.printStackTrace();} catch (NullPointerException enull) {enull.printStackTrace();} catch (StackOverflowError eStack) {eStack.printStackTrace();} catch (IllegalArgumentException eErguments) {eErguments.printStackTrace();}}
         // These fields are static, so they outlive this instance; resetting them here keeps the
         // sticker count and selection from carrying into the next launch.
-        gridColumns = selectedIndex = imageCount = textCount = 0;
+        stickerCount = selectedIndex = imageCount = textCount = 0;
         canvasLayout.removeAllViews();
         // Files in the cache directory are removed when the screen closes, so nothing cached there
         // survives to the next session.
@@ -2377,18 +2377,18 @@ public class Activity_Prepared_Invitation extends Activity {
         }
     }
     // Highlights the tapped sticker button and adds its sticker unless the limit is reached.
-    public View.OnClickListener clickListenerOne = new View.OnClickListener() {
+    public View.OnClickListener stickerClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (backButton != null) {
-                backButton.setBackgroundResource(0);
+            if (highlightedButton != null) {
+                highlightedButton.setBackgroundResource(0);
             }
-            backButton = (ImageButton) v;
-            backButton.setBackgroundResource(R.drawable.transparent_bg);
-            // gridColumns counts stickers added through addSticker, so at most five can be on the
+            highlightedButton = (ImageButton) v;
+            highlightedButton.setBackgroundResource(R.drawable.transparent_bg);
+            // stickerCount counts stickers added through addSticker, so at most five can be on the
             // canvas; at five, the highlight is taken off and a toast is shown instead.
-            if (gridColumns >= 5) {
-                backButton.setBackgroundResource(0);
+            if (stickerCount >= 5) {
+                highlightedButton.setBackgroundResource(0);
                 if (currentStickerView != null) {
                     currentStickerView.setInEdit(false);
                 }
@@ -2396,7 +2396,7 @@ public class Activity_Prepared_Invitation extends Activity {
             } else {
                 addSticker(v);
             }
-            System.out.println("StickerCount" + gridColumns);
+            System.out.println("StickerCount" + stickerCount);
         }
     };
     @SuppressLint("ResourceType")
@@ -2405,7 +2405,7 @@ public class Activity_Prepared_Invitation extends Activity {
         // The button tag must be an Integer; it picks the drawable "sticker_<tag>", e.g. tag 3
         // loads sticker_3.
         int tag = (Integer) ((ImageButton) view).getTag();
-        startX = tag;
+        lastStickerTag = tag;
         String sticker = "sticker_" + tag;
         // getIdentifier returns 0 for an unknown name, and getDrawable(0) throws
         // Resources.NotFoundException; the drawable must also be a BitmapDrawable for the cast to
@@ -2418,8 +2418,8 @@ public class Activity_Prepared_Invitation extends Activity {
         canvasLayer.addView(stickerView, layoutParams);
         canvasLayer.setGravity(13);
         stickerViews.add(stickerView);
-        // Incremented for every sticker added; clickListenerOne checks it against 5.
-        gridColumns++;
+        // Incremented for every sticker added; stickerClickListener checks it against 5.
+        stickerCount++;
         // Only one sticker is in edit mode at a time: the previous one is deselected before the
         // new one becomes current.
         if (currentStickerView != null) {
@@ -2431,22 +2431,22 @@ public class Activity_Prepared_Invitation extends Activity {
 
     // Highlights the tapped background button and shows its drawable, scaled to the canvas, as the
     // background.
-    public View.OnClickListener clickListener = new View.OnClickListener() {
+    public View.OnClickListener backgroundClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {
 
             // The button at index 1 loses its highlight whenever another background is picked.
             frameButtons[1].setBackgroundResource(0);
-            if (backButton != null){
-                backButton.setBackgroundResource(0);
+            if (highlightedButton != null){
+                highlightedButton.setBackgroundResource(0);
             }
-            backButton = (ImageButton) v;
-            backButton.setBackgroundResource(R.drawable.transparent_bg);
+            highlightedButton = (ImageButton) v;
+            highlightedButton.setBackgroundResource(R.drawable.transparent_bg);
 
             // The drawable name is categoryPrefix followed by the button's id, e.g. prefix "bg_"
             // and id 4 give "bg_4".
-            int fileId = appContext.getResources().getIdentifier(categoryPrefix + backButton.getId(), "drawable", appContext.getPackageName());
+            int fileId = appContext.getResources().getIdentifier(categoryPrefix + highlightedButton.getId(), "drawable", appContext.getPackageName());
             previewBitmap = ((BitmapDrawable) getResources().getDrawable(fileId)).getBitmap();
             // Scaled to screenWidth wide and the screen height less dragPadding tall, e.g. 1920 - 200
             // = 1720 pixels.
@@ -2476,7 +2476,7 @@ public class Activity_Prepared_Invitation extends Activity {
             scrollColors.setVisibility(View.INVISIBLE);
             fontScroll.setVisibility(View.INVISIBLE);
             textSizeSeekBar.setVisibility(View.INVISIBLE);
-            alphaSeekBar.setVisibility(View.INVISIBLE);
+            shadowSeekBar.setVisibility(View.INVISIBLE);
             shadowColorScroll.setVisibility(View.INVISIBLE);
             if (controlItems != null) {
                 controlItems.setControlItemsHidden(true);
@@ -2528,7 +2528,7 @@ public class Activity_Prepared_Invitation extends Activity {
     public ArrayList<View> textViews = new ArrayList<>();       //Contains list of all feild's TextView object
     public CircleButton circleButton;   //Currently highlighted color button
     public String currentValue;
-    public ImageButton backButton;
+    public ImageButton highlightedButton;
 
     // scaledDensity includes the user's font-size setting, e.g. 48 px at a scaledDensity of 3.0
     // gives 16 sp.
@@ -2700,7 +2700,7 @@ public class Activity_Prepared_Invitation extends Activity {
         scrollColors.setVisibility(View.INVISIBLE);
         shadowColorScroll.setVisibility(View.INVISIBLE);
         textSizeSeekBar.setVisibility(View.INVISIBLE);
-        alphaSeekBar.setVisibility(View.INVISIBLE);
+        shadowSeekBar.setVisibility(View.INVISIBLE);
         fontScroll.setVisibility(View.INVISIBLE);
         if (controlItems != null) {
             controlItems.setControlItemsHidden(true);
@@ -2732,11 +2732,11 @@ public class Activity_Prepared_Invitation extends Activity {
             stickerButtons[i].setBackgroundColor(Color.parseColor("#00ffffff"));
             stickerButtons[i].setImageBitmap(bitmapList.get(i));
             stickerButtons[i].setPadding(10,10,10,10);
-            // Both tag and id hold the index, so clickListenerOne can tell which bitmap was
+            // Both tag and id hold the index, so stickerClickListener can tell which bitmap was
             // tapped.
             stickerButtons[i].setTag(i);
             stickerButtons[i].setId(i);
-            stickerButtons[i].setOnClickListener(clickListenerOne);
+            stickerButtons[i].setOnClickListener(stickerClickListener);
             stickerLayout.addView(stickerButtons[i]);
         }
         // A HorizontalScrollView accepts only one direct child, so this can run once per scroller;
@@ -2849,9 +2849,9 @@ public class Activity_Prepared_Invitation extends Activity {
     // buttonId. circleButton must already point at a button before the first call.
     public void applyColorSelection(int alpha, int red, int green, int blue, int buttonId) {
         if (inEditMode) {
-            controlItems.setShadow(Color.argb(alpha, red, green, blue), initialMode);
+            controlItems.setShadow(Color.argb(alpha, red, green, blue), pickedShadowRadius);
         } else {
-            setSelectedShadowColor(alpha, red, green, blue, initialMode);
+            setSelectedShadowColor(alpha, red, green, blue, pickedShadowRadius);
         }
         circleButton.setBackgroundColor(Color.TRANSPARENT);
         circleButton = findViewById(buttonId);
@@ -2924,9 +2924,9 @@ public class Activity_Prepared_Invitation extends Activity {
     // since Color.parseColor throws otherwise.
     public void applyHexColor(String hex, int buttonId) {
         if (inEditMode) {
-            controlItems.setShadow(Color.parseColor(hex), initialMode);
+            controlItems.setShadow(Color.parseColor(hex), pickedShadowRadius);
         } else {
-            setSelectedShadow(hex, initialMode);
+            setSelectedShadow(hex, pickedShadowRadius);
         }
         circleButton.setBackgroundColor(Color.TRANSPARENT);
         circleButton = findViewById(buttonId);
@@ -3600,7 +3600,7 @@ public final boolean hasReadStoragePermission(int requestId) {
 
     public Bitmap bitmap;
 
-    public ImageButton editTextBtn, circleButton2;
+    public ImageButton editTextBtn, selectedShapeButton;
 
     public String currentText;
 
@@ -3659,7 +3659,7 @@ public final boolean hasReadStoragePermission(int requestId) {
             frameButtons[i].setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             frameButtons[i].setImageResource(drawableId);
 
-            frameButtons[i].setOnClickListener(clickListener);
+            frameButtons[i].setOnClickListener(backgroundClickListener);
             frameButtons[i].setId(i);
 
             frameRow.addView(frameButtons[i]);
@@ -3956,16 +3956,16 @@ public final boolean hasReadStoragePermission(int requestId) {
     }
 
 
-    // The button in circleButton2 is the highlighted one. Its highlight is cleared before the new
+    // The button in selectedShapeButton is the highlighted one. Its highlight is cleared before the new
     // view takes it, so at most one button shows the selection background. The view passed in must
     // be an ImageButton.
-    public void noNeedPnline(View view) {
-        if (circleButton2 != null) {
+    public void highlightShapeButton(View view) {
+        if (selectedShapeButton != null) {
             // A fully transparent colour replaces the previous selection background.
-            circleButton2.setBackgroundColor(Color.parseColor("#00ffffff"));
+            selectedShapeButton.setBackgroundColor(Color.parseColor("#00ffffff"));
         }
-        circleButton2 = (ImageButton) view;
-        circleButton2.setBackgroundResource(R.drawable.transparent_bg);
+        selectedShapeButton = (ImageButton) view;
+        selectedShapeButton.setBackgroundResource(R.drawable.transparent_bg);
     }
 
 
@@ -3977,7 +3977,7 @@ public final boolean hasReadStoragePermission(int requestId) {
         shadowColorScroll.setVisibility(View.INVISIBLE);
         fontScroll.setVisibility(View.INVISIBLE);
         textSizeSeekBar.setVisibility(View.INVISIBLE);
-        alphaSeekBar.setVisibility(View.INVISIBLE);
+        shadowSeekBar.setVisibility(View.INVISIBLE);
     }
 
     // Handles gallery, camera and editor results, tints the toolbar and side buttons,
@@ -4188,7 +4188,7 @@ public final boolean hasReadStoragePermission(int requestId) {
         cropLayout.setVisibility(View.VISIBLE);
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        offsetX = displayMetrics.widthPixels;
+        cropperWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
         density = getResources().getDisplayMetrics().density;
         dragPadding = (int) (60 * density);
@@ -4196,7 +4196,7 @@ public final boolean hasReadStoragePermission(int requestId) {
         // The bitmap is scaled to fit the full screen width and the screen height minus 60 dp. For
         // example, at density 2.0 the padding is 120 px, so on a 1080x1920 screen the image must
         // fit within 1080x1800.
-        sourceBitmap = scaleToFit(sourceBitmap, offsetX, screenHeight - dragPadding);
+        sourceBitmap = scaleToFit(sourceBitmap, cropperWidth, screenHeight - dragPadding);
 
         // The crop view is sized to the scaled bitmap so the crop frame covers exactly the image.
         // This must run after scaleToFit, which replaces sourceBitmap.
@@ -4303,7 +4303,7 @@ public final boolean hasReadStoragePermission(int requestId) {
         // The chosen shape is stored statically for other classes to read. It stays null when the
         // view id matches no case.
         MaskStore.mask = bitmap;
-        noNeedPnline(view);
+        highlightShapeButton(view);
         // The cropper is refreshed with the current sourceBitmap, not with the shape bitmap.
         showBitmapInCropper();
     }

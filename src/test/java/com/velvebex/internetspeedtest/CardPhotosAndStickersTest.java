@@ -56,7 +56,7 @@ public class CardPhotosAndStickersTest {
     public void openEditor() {
         // The counters are static, as in the app; a new process starts them at 0.
         Activity_Prepared_Invitation.imageCount = 0;
-        Activity_Prepared_Invitation.gridColumns = 0;
+        Activity_Prepared_Invitation.stickerCount = 0;
         Context app = RuntimeEnvironment.getApplication();
         // The category screen stores the category; the form's Next passes the texts.
         app.getSharedPreferences("Mypref", Context.MODE_PRIVATE).edit().putString("currentSelectedString", "Wedding").commit();
